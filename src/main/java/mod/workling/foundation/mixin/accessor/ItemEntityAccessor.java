@@ -1,0 +1,16 @@
+package mod.workling.foundation.mixin.accessor;
+
+import net.minecraft.world.entity.item.ItemEntity;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+@Mixin(ItemEntity.class)
+public interface ItemEntityAccessor {
+
+    /**
+     * Reads the remaining pickup delay; read only, no setter is exposed.
+     */
+    @Accessor("pickupDelay")
+    int create$getPickupDelay();
+}
