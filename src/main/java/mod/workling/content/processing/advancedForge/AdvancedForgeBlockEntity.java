@@ -23,6 +23,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.util.Mth;
@@ -610,6 +611,12 @@ public class AdvancedForgeBlockEntity extends SmartBlockEntity implements MenuPr
     @Override
     public AbstractContainerMenu createMenu(int id, Inventory inv, Player player) {
         return AdvancedForgeMenu.create(id, inv, this);
+    }
+
+    /** Writes the values the client's menu is created from. */
+    public void sendToMenu(RegistryFriendlyByteBuf buffer) {
+        for (int i = 0; i < AdvancedForgeMenu.DATA_SIZE; i++)
+            buffer.writeVarInt(AdvancedForgeMenu.value(this, i));
     }
 
     @Override

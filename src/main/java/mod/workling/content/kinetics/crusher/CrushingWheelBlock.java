@@ -1,0 +1,11 @@
+package mod.workling.content.kinetics.crusher;
+
+import mod.workling.content.kinetics.base.RotatedPillarKineticBlock;
+
+/** A crushing wheel; two facing wheels of one tier crush what falls between them. */
+public class CrushingWheelBlock extends RotatedPillarKineticBlock {
+
+    public CrushingWheelBlock(Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,10 @@
+package mod.workling.content.kinetics.fan.processing;
+
+public final class AllFanProcessingTypes {
+
+    public static final FanProcessingType SPLASHING = new FanProcessingType("splashing");
+    public static final FanProcessingType BLASTING = new FanProcessingType("blasting");
+
+    private AllFanProcessingTypes() {
+    }
+}

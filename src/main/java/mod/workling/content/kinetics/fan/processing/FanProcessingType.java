@@ -1,0 +1,5 @@
+package mod.workling.content.kinetics.fan.processing;
+
+/** What a fan's air current does to the items it passes. */
+public record FanProcessingType(String name) {
+}

@@ -1,0 +1,9 @@
+package mod.workling.content.logistics.chute;
+
+/** A chute that decides which items it lets through. */
+public class SmartChuteBlock extends AbstractChuteBlock {
+
+    public SmartChuteBlock(Properties properties) {
+        super(properties);
+    }
+}

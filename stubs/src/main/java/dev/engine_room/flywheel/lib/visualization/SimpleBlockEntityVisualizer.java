@@ -1,0 +1,60 @@
+// Stand-in for Flywheel's SimpleBlockEntityVisualizer: builds a visualizer from a factory and sets it for a block entity type.
+package dev.engine_room.flywheel.lib.visualization;
+
+import dev.engine_room.flywheel.api.visual.BlockEntityVisual;
+import dev.engine_room.flywheel.api.visualization.BlockEntityVisualizer;
+import dev.engine_room.flywheel.api.visualization.VisualizationContext;
+import dev.engine_room.flywheel.api.visualization.VisualizerRegistry;
+
+import java.util.Objects;
+import java.util.function.Predicate;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+
+public final class SimpleBlockEntityVisualizer<T extends BlockEntity> implements BlockEntityVisualizer<T> {
+	private final Factory<T> factory;
+	private final Predicate<T> skipVanillaRender;
+
+	private SimpleBlockEntityVisualizer(Factory<T> factory, Predicate<T> skipVanillaRender) {
+		this.factory = factory;
+		this.skipVanillaRender = skipVanillaRender;
+	}
+
+	public static <T extends BlockEntity> Builder<T> builder(BlockEntityType<T> type) { return new Builder<>(type); }
+
+	@Override public BlockEntityVisual<? super T> createVisual(VisualizationContext context, T blockEntity, float partialTick) {
+		return factory.create(context, blockEntity, partialTick);
+	}
+
+	@Override public boolean skipVanillaRender(T blockEntity) { return skipVanillaRender.test(blockEntity); }
+
+	@FunctionalInterface
+	public interface Factory<T extends BlockEntity> {
+		BlockEntityVisual<? super T> create(VisualizationContext context, T blockEntity, float partialTick);
+	}
+
+	public static final class Builder<T extends BlockEntity> {
+		private final BlockEntityType<T> type;
+		private Factory<T> factory;
+		private Predicate<T> skipVanillaRender = be -> false;
+
+		private Builder(BlockEntityType<T> type) { this.type = type; }
+
+		public Builder<T> factory(Factory<T> factory) {
+			this.factory = factory;
+			return this;
+		}
+
+		public Builder<T> skipVanillaRender(Predicate<T> skipVanillaRender) {
+			this.skipVanillaRender = skipVanillaRender;
+			return this;
+		}
+
+		public SimpleBlockEntityVisualizer<T> apply() {
+			SimpleBlockEntityVisualizer<T> visualizer = new SimpleBlockEntityVisualizer<>(Objects.requireNonNull(factory, "factory"), skipVanillaRender);
+			VisualizerRegistry.setVisualizer(type, visualizer);
+			return visualizer;
+		}
+	}
+}

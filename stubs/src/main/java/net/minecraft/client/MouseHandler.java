@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's MouseHandler: the stored cursor position.
+package net.minecraft.client;
+
+public class MouseHandler {
+	public double xpos;
+	public double ypos;
+}

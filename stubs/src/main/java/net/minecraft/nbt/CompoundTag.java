@@ -1,0 +1,98 @@
+// Stand-in for Minecraft's CompoundTag: a map of named NBT values.
+package net.minecraft.nbt;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+public class CompoundTag implements Tag {
+	public static final Codec<CompoundTag> CODEC = new Codec<>() {
+		public <T> DataResult<T> encodeStart(DynamicOps<T> ops, CompoundTag tag) {
+			return DataResult.success(NbtOps.INSTANCE.convertTo(ops, tag));
+		}
+
+		public <T> DataResult<CompoundTag> parse(DynamicOps<T> ops, T input) {
+			return ops.convertTo(NbtOps.INSTANCE, input) instanceof CompoundTag c ? DataResult.success(c) : DataResult.error(() -> "Not a compound: " + input);
+		}
+	};
+	private final Map<String, Tag> tags = new LinkedHashMap<>();
+
+	public byte getId() { return 10; }
+
+	public CompoundTag copy() {
+		CompoundTag copy = new CompoundTag();
+		tags.forEach((k, v) -> copy.tags.put(k, v.copy()));
+		return copy;
+	}
+
+	public void write(DataOutput out) throws IOException {
+		for (Map.Entry<String, Tag> e : tags.entrySet()) {
+			out.writeByte(e.getValue().getId());
+			out.writeUTF(e.getKey());
+			e.getValue().write(out);
+		}
+		out.writeByte(0);
+	}
+
+	public Tag put(String key, Tag tag) { return tags.put(key, tag); }
+	public void putByte(String key, byte value) { put(key, ByteTag.valueOf(value)); }
+	public void putBoolean(String key, boolean value) { put(key, ByteTag.valueOf(value)); }
+	public void putInt(String key, int value) { put(key, IntTag.valueOf(value)); }
+	public void putLong(String key, long value) { put(key, LongTag.valueOf(value)); }
+	public void putFloat(String key, float value) { put(key, FloatTag.valueOf(value)); }
+	public void putDouble(String key, double value) { put(key, DoubleTag.valueOf(value)); }
+	public void putString(String key, String value) { put(key, StringTag.valueOf(value)); }
+	public void putIntArray(String key, int[] value) { put(key, new IntArrayTag(value)); }
+	public void putLongArray(String key, long[] value) { put(key, new LongArrayTag(value)); }
+	public Tag get(String key) { return tags.get(key); }
+	private Optional<Number> number(String key) { return Optional.ofNullable(tags.get(key)).flatMap(Tag::asNumber); }
+	public Optional<Boolean> getBoolean(String key) { return number(key).map(n -> n.intValue() != 0); }
+	public Optional<Integer> getInt(String key) { return number(key).map(Number::intValue); }
+	public Optional<Long> getLong(String key) { return number(key).map(Number::longValue); }
+	public Optional<Float> getFloat(String key) { return number(key).map(Number::floatValue); }
+	public Optional<Double> getDouble(String key) { return number(key).map(Number::doubleValue); }
+	public Optional<String> getString(String key) { return Optional.ofNullable(tags.get(key)).flatMap(Tag::asString); }
+
+	public Optional<CompoundTag> getCompound(String key) {
+		return tags.get(key) instanceof CompoundTag c ? Optional.of(c) : Optional.empty();
+	}
+
+	public Optional<ListTag> getList(String key) { return tags.get(key) instanceof ListTag l ? Optional.of(l) : Optional.empty(); }
+
+	public Optional<int[]> getIntArray(String key) {
+		return tags.get(key) instanceof IntArrayTag a ? Optional.of(a.getAsIntArray()) : Optional.empty();
+	}
+
+	public Optional<long[]> getLongArray(String key) {
+		return tags.get(key) instanceof LongArrayTag a ? Optional.of(a.getAsLongArray()) : Optional.empty();
+	}
+
+	public boolean getBooleanOr(String key, boolean fallback) { return getBoolean(key).orElse(fallback); }
+	public int getIntOr(String key, int fallback) { return getInt(key).orElse(fallback); }
+	public long getLongOr(String key, long fallback) { return getLong(key).orElse(fallback); }
+	public float getFloatOr(String key, float fallback) { return getFloat(key).orElse(fallback); }
+	public double getDoubleOr(String key, double fallback) { return getDouble(key).orElse(fallback); }
+	public String getStringOr(String key, String fallback) { return getString(key).orElse(fallback); }
+	public CompoundTag getCompoundOrEmpty(String key) { return getCompound(key).orElseGet(CompoundTag::new); }
+	public ListTag getListOrEmpty(String key) { return getList(key).orElseGet(ListTag::new); }
+	public boolean contains(String key) { return tags.containsKey(key); }
+	public Tag remove(String key) { return tags.remove(key); }
+	public Set<String> keySet() { return tags.keySet(); }
+	public Set<Map.Entry<String, Tag>> entrySet() { return tags.entrySet(); }
+	public int size() { return tags.size(); }
+	public boolean isEmpty() { return tags.isEmpty(); }
+	@Override public boolean equals(Object o) { return o instanceof CompoundTag c && tags.equals(c.tags); }
+	@Override public int hashCode() { return tags.hashCode(); }
+
+	@Override public String toString() {
+		return tags.entrySet().stream().map(e -> e.getKey() + ":" + e.getValue()).collect(Collectors.joining(",", "{", "}"));
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's PathNavigation: a mob's current path, which can be dropped.
+package net.minecraft.world.entity.ai.navigation;
+
+public class PathNavigation {
+	private boolean moving;
+
+	public boolean isInProgress() { return moving; }
+	public void moveTo() { moving = true; }
+	public void stop() { moving = false; }
+}

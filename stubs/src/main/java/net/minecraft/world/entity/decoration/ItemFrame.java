@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ItemFrame: a frame entity showing a stack.
+package net.minecraft.world.entity.decoration;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemFrame extends Entity {
+	private ItemStack item = ItemStack.EMPTY;
+
+	public ItemFrame(EntityType<? extends ItemFrame> type, Level level) { super(type, level); }
+	protected ItemStack getFrameItemStack() { return item; }
+}

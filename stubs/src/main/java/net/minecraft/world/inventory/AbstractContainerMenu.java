@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's AbstractContainerMenu: the slots and synced values of an open menu.
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public abstract class AbstractContainerMenu {
+	public final NonNullList<Slot> slots = NonNullList.create();
+	public final int containerId;
+	private final MenuType<?> menuType;
+	private final List<ContainerData> data = new ArrayList<>();
+	private ItemStack carried = ItemStack.EMPTY;
+
+	protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+		this.menuType = menuType;
+		this.containerId = containerId;
+	}
+
+	public MenuType<?> getType() { return menuType; }
+
+	protected Slot addSlot(Slot slot) {
+		slot.index = slots.size();
+		slots.add(slot);
+		return slot;
+	}
+
+	protected void addDataSlots(ContainerData values) { data.add(values); }
+	public Slot getSlot(int index) { return slots.get(index); }
+	public ItemStack getCarried() { return carried; }
+	public void setCarried(ItemStack stack) { carried = stack; }
+
+	public void setData(int id, int value) {
+		for (ContainerData d : data) {
+			if (id < d.getCount()) {
+				d.set(id, value);
+				return;
+			}
+			id -= d.getCount();
+		}
+	}
+
+	public void broadcastChanges(AbstractContainerMenu remote) {
+		int id = 0;
+		for (ContainerData d : data)
+			for (int i = 0; i < d.getCount(); i++)
+				remote.setData(id++, d.get(i));
+	}
+
+	public abstract ItemStack quickMoveStack(Player player, int index);
+
+	public abstract boolean stillValid(Player player);
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft's BlockItem: an item that places its block.
+package net.minecraft.world.item;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+
+public class BlockItem extends Item {
+	private final Block block;
+
+	public BlockItem(Block block, Properties properties) {
+		super(properties);
+		this.block = block;
+		BY_BLOCK.put(block, this);
+	}
+
+	public Block getBlock() { return block; }
+	@Override public String getDescriptionId() { return block.getDescriptionId(); }
+	@Override public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
+
+	public InteractionResult place(BlockPlaceContext context) {
+		if (!context.canPlace())
+			return InteractionResult.FAIL;
+		Level level = context.getLevel();
+		BlockPos pos = context.getClickedPos();
+		Player player = context.getPlayer();
+		BlockState state = block.getStateForPlacement(context);
+		if (state == null || !level.isUnobstructed(state, pos, player == null ? CollisionContext.empty() : CollisionContext.of(player)))
+			return InteractionResult.FAIL;
+		if (level.isClientSide())
+			return InteractionResult.SUCCESS;
+		if (!level.setBlock(pos, state, 11))
+			return InteractionResult.FAIL;
+		ItemStack stack = context.getItemInHand();
+		block.setPlacedBy(level, pos, state, player, stack);
+		SoundType sound = state.getSoundType(level, pos, player);
+		level.playSound(player, pos, sound.getPlaceSound(), SoundSource.BLOCKS, (sound.getVolume() + 1) / 2, sound.getPitch() * .8f);
+		if (player == null || !player.getAbilities().instabuild)
+			stack.shrink(1);
+		return InteractionResult.SUCCESS;
+	}
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's PathComputationType: the kind of path being computed.
+package net.minecraft.world.level.pathfinder;
+
+public enum PathComputationType { LAND, WATER, AIR }
