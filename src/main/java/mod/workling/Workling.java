@@ -2,6 +2,7 @@ package mod.workling;
 
 import mod.workling.api.contraption.storage.item.MountedItemStorageType;
 import mod.workling.api.registry.WorklingRegistries;
+import mod.workling.content.equipment.backpack.PlayerGear;
 import mod.workling.content.fluids.voidEssence.VoidEssenceEffects;
 import mod.workling.content.logistics.vault.ItemVaultBlockEntity;
 import mod.workling.content.processing.advancedForge.AdvancedForgePartBlockEntity;
@@ -18,6 +19,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
+import net.neoforged.neoforge.event.entity.player.ItemEntityPickupEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -61,6 +63,7 @@ public class Workling {
         modBus.addListener(GatherDataEvent.Client.class, Workling::gatherData);
         modBus.addListener(GatherDataEvent.Server.class, Workling::gatherData);
         NeoForge.EVENT_BUS.addListener(EntityTickEvent.Post.class, event -> VoidEssenceEffects.tick(event.getEntity()));
+        NeoForge.EVENT_BUS.addListener(ItemEntityPickupEvent.Pre.class, event -> PlayerGear.topUpBackpack(event.getPlayer(), event.getItemEntity().getItem()));
     }
 
     private static void gatherData(GatherDataEvent event) {

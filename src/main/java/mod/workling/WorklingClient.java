@@ -3,6 +3,7 @@ package mod.workling;
 import dev.engine_room.flywheel.lib.visualization.SimpleBlockEntityVisualizer;
 
 import mod.workling.content.equipment.backpack.LeatherCuttingClient;
+import mod.workling.content.equipment.goggles.GoggleOverlay;
 import mod.workling.content.kinetics.simpleRelays.WoodenShaftVisual;
 import mod.workling.content.kinetics.simpleRelays.encased.EncasedCogVisual;
 import mod.workling.content.kinetics.simpleRelays.encased.WoodenEncasedShaftRenderer;
@@ -46,6 +47,7 @@ public class WorklingClient {
             event -> event.addListener(Workling.asResource("client_caches"), new ClientResourceReloadListener()));
         modBus.addListener(ModelEvent.ModifyBakingResult.class, WorklingClient::reliefCasings);
         NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, event -> AdvancedForgePlacementClient.tick());
+        NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, event -> GoggleOverlay.tick());
     }
 
     private static void registerVisualizers() {

@@ -122,7 +122,7 @@ public class AdvancedForgeMenu extends AbstractContainerMenu {
 
     @Override
     public boolean stillValid(Player player) {
-        return true;
+        return slots.get(0).container.stillValid(player);
     }
 
     /** The forge's item slots seen as a container. */

@@ -160,7 +160,7 @@ public final class ItemStack {
 
 	public void applyComponents(Map<DataComponentType<?>, Optional<?>> changes) { patch.putAll(changes); }
 	public Map<DataComponentType<?>, Optional<?>> getComponentsPatch() { return patch; }
-	public int getMaxStackSize() { return getOrDefault(net.minecraft.core.component.DataComponents.MAX_STACK_SIZE, 1); }
+	public int getMaxStackSize() { return getOrDefault(net.minecraft.core.component.DataComponents.MAX_STACK_SIZE, 64); }
 	public boolean isStackable() { return getMaxStackSize() > 1; }
 	public int getMaxDamage() { return 0; }
 	public boolean isCorrectToolForDrops(BlockState state) { return false; }

@@ -15,7 +15,7 @@ public final class Items {
 	public static final Item AIR = register("air", new Item(new Item.Properties()));
 
 	static {
-		for (Block block : BuiltInRegistries.BLOCK)
+		for (Block block : Blocks.all())
 			if (block != Blocks.AIR && !(block instanceof LiquidBlock))
 				register(BuiltInRegistries.BLOCK.getKey(block).getPath(), new BlockItem(block, new Item.Properties()));
 		for (String wood : Blocks.WOODS) {

@@ -240,7 +240,7 @@ public abstract class Level implements LevelAccessor {
 	public boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) {
 		VoxelShape shape = state.getCollisionShape(this, pos, context).move(pos);
 		for (Entity e : entities)
-			if (!e.isRemoved() && e.blocksBuilding() && e != context.entity())
+			if (!e.isRemoved() && e.blocksBuilding())
 				for (AABB part : shape.toAabbs())
 					if (part.intersects(e.getBoundingBox()))
 						return false;

@@ -157,7 +157,7 @@ public final class StandInLauncher {
 
 	/** A data run: posts the client or server GatherDataEvent and runs the providers the mod added, writing under {@code output}. */
 	public static void runData(Path output, Dist dist) {
-		Booted boot = start(dist);
+		Booted boot = booted != null ? booted : (booted = start(dist));
 		DataGenerator generator = new DataGenerator(output);
 		CompletableFuture<HolderLookup.Provider> lookup = CompletableFuture.completedFuture(boot.server().registryAccess());
 		boot.modBus().post(dist == Dist.CLIENT ? new GatherDataEvent.Client(generator, lookup) : new GatherDataEvent.Server(generator, lookup));

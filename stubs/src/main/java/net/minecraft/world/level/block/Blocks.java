@@ -46,6 +46,8 @@ public final class Blocks {
 	}
 
 	private Blocks() { }
+
+	public static Iterable<Block> all() { return BuiltInRegistries.BLOCK; }
 	private static Block register(String name) { return register(name, new Block(Properties.of())); }
 
 	private static <T extends Block> T register(String name, T block) {
