@@ -23,9 +23,9 @@ public final class AllCreativeModeTabs {
     private AllCreativeModeTabs() {
     }
 
-    /** Whether no tab of the mod shows the item: the base tab shows every item the mod registers. */
+    /** Whether no tab of the mod shows the item. */
     public static boolean isHiddenFromCreativeTabs(Item item) {
-        return AllItems.ITEMS.getEntries().stream().noneMatch(entry -> entry.get() == item);
+        return BASE.get().getDisplayItems().stream().noneMatch(stack -> stack.is(item));
     }
 
     public static void register(IEventBus modBus) {

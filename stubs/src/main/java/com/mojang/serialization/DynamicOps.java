@@ -37,11 +37,8 @@ public interface DynamicOps<T> {
 
 	DataResult<LongStream> getLongStream(T input);
 
-	default T createByte(byte value) { return createNumeric(value); }
 	default T createInt(int value) { return createNumeric(value); }
 	default T createLong(long value) { return createNumeric(value); }
-	default T createFloat(float value) { return createNumeric(value); }
-	default T createDouble(double value) { return createNumeric(value); }
 
 	default DataResult<T> get(T input, String key) {
 		return getMap(input).flatMap(m -> m.containsKey(key) ? DataResult.success(m.get(key)) : DataResult.error(() -> "No key " + key + " in " + input));

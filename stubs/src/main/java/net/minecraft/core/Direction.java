@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Locale;
 
 import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.phys.Vec3;
 
 public enum Direction implements StringRepresentable {
 	DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
@@ -18,7 +17,6 @@ public enum Direction implements StringRepresentable {
 	public int getStepY() { return normal.getY(); }
 	public int getStepZ() { return normal.getZ(); }
 	public Vec3i getUnitVec3i() { return normal; }
-	public Vec3 getUnitVec3() { return Vec3.atLowerCornerOf(normal); }
 	public Axis getAxis() { return getStepX() != 0 ? Axis.X : getStepY() != 0 ? Axis.Y : Axis.Z; }
 
 	public AxisDirection getAxisDirection() {
@@ -51,7 +49,6 @@ public enum Direction implements StringRepresentable {
 		};
 	}
 
-	public float toYRot() { return get2DDataValue() * 90f; }
 	public static Direction fromYRot(double yRot) { return Plane.ORDER[Math.floorMod((int) Math.floor(yRot / 90.0 + 0.5), 4)]; }
 
 	public static Direction get(AxisDirection dir, Axis axis) {
@@ -81,8 +78,6 @@ public enum Direction implements StringRepresentable {
 		public boolean isVertical() { return this == Y; }
 		public int choose(int x, int y, int z) { return this == X ? x : this == Y ? y : z; }
 		public double choose(double x, double y, double z) { return this == X ? x : this == Y ? y : z; }
-		public Direction getPositive() { return get(AxisDirection.POSITIVE, this); }
-		public Direction getNegative() { return get(AxisDirection.NEGATIVE, this); }
 		@Override public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
 	}
 

@@ -4,11 +4,9 @@ package net.minecraft.core;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 
-import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -23,7 +21,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
 	private final Identifier defaultId;
 	private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
 	private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
-	private final Map<TagKey<T>, List<Holder<T>>> tags = new LinkedHashMap<>();
 
 	public Registry(ResourceKey<? extends Registry<T>> key, Identifier defaultId) {
 		this.key = key;
@@ -54,7 +51,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
 	public void bindTag(TagKey<T> tag, T value) {
 		Holder.Reference<T> holder = byValue.get(value);
 		holder.tags.add(tag);
-		tags.computeIfAbsent(tag, t -> new ArrayList<>()).add(holder);
 	}
 
 	@Override public ResourceKey<? extends Registry<T>> key() { return key; }
@@ -64,14 +60,11 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
 		return holder != null ? holder.key().identifier() : defaultId;
 	}
 
-	public Optional<ResourceKey<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key); }
-
 	public T getValue(Identifier id) {
 		Holder.Reference<T> holder = byId.get(id);
 		return holder != null ? holder.value() : defaultId == null ? null : byId.get(defaultId).value();
 	}
 
-	public Optional<T> getOptional(Identifier id) { return Optional.ofNullable(byId.get(id)).map(Holder.Reference::value); }
 	public Optional<Holder.Reference<T>> get(Identifier id) { return Optional.ofNullable(byId.get(id)); }
 	@Override public Optional<Holder.Reference<T>> get(ResourceKey<T> key) { return get(key.identifier()); }
 	public boolean containsKey(Identifier id) { return byId.containsKey(id); }
@@ -84,7 +77,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
 	}
 
 	public Set<Identifier> keySet() { return byId.keySet(); }
-	public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) { return tags.getOrDefault(tag, List.of()); }
 	public Stream<T> stream() { return byId.values().stream().map(Holder.Reference::value); }
 	@Override public Stream<Holder.Reference<T>> listElements() { return byId.values().stream(); }
 	@Override public Iterator<T> iterator() { return stream().iterator(); }
@@ -92,6 +84,4 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
 	public Codec<T> byNameCodec() {
 		return Identifier.CODEC.comapFlatMap(id -> byId.containsKey(id) ? DataResult.success(byId.get(id).value()) : DataResult.error(() -> "Unknown registry key in " + key + ": " + id), this::getKey);
 	}
-
-	public Codec<Holder<T>> holderByNameCodec() { return byNameCodec().xmap(this::wrapAsHolder, Holder::value); }
 }

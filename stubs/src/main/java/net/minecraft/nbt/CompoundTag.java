@@ -43,15 +43,10 @@ public class CompoundTag implements Tag {
 	}
 
 	public Tag put(String key, Tag tag) { return tags.put(key, tag); }
-	public void putByte(String key, byte value) { put(key, ByteTag.valueOf(value)); }
-	public void putBoolean(String key, boolean value) { put(key, ByteTag.valueOf(value)); }
 	public void putInt(String key, int value) { put(key, IntTag.valueOf(value)); }
-	public void putLong(String key, long value) { put(key, LongTag.valueOf(value)); }
 	public void putFloat(String key, float value) { put(key, FloatTag.valueOf(value)); }
-	public void putDouble(String key, double value) { put(key, DoubleTag.valueOf(value)); }
 	public void putString(String key, String value) { put(key, StringTag.valueOf(value)); }
 	public void putIntArray(String key, int[] value) { put(key, new IntArrayTag(value)); }
-	public void putLongArray(String key, long[] value) { put(key, new LongArrayTag(value)); }
 	public Tag get(String key) { return tags.get(key); }
 	private Optional<Number> number(String key) { return Optional.ofNullable(tags.get(key)).flatMap(Tag::asNumber); }
 	public Optional<Boolean> getBoolean(String key) { return number(key).map(n -> n.intValue() != 0); }
@@ -71,18 +66,9 @@ public class CompoundTag implements Tag {
 		return tags.get(key) instanceof IntArrayTag a ? Optional.of(a.getAsIntArray()) : Optional.empty();
 	}
 
-	public Optional<long[]> getLongArray(String key) {
-		return tags.get(key) instanceof LongArrayTag a ? Optional.of(a.getAsLongArray()) : Optional.empty();
-	}
-
-	public boolean getBooleanOr(String key, boolean fallback) { return getBoolean(key).orElse(fallback); }
 	public int getIntOr(String key, int fallback) { return getInt(key).orElse(fallback); }
-	public long getLongOr(String key, long fallback) { return getLong(key).orElse(fallback); }
 	public float getFloatOr(String key, float fallback) { return getFloat(key).orElse(fallback); }
-	public double getDoubleOr(String key, double fallback) { return getDouble(key).orElse(fallback); }
-	public String getStringOr(String key, String fallback) { return getString(key).orElse(fallback); }
 	public CompoundTag getCompoundOrEmpty(String key) { return getCompound(key).orElseGet(CompoundTag::new); }
-	public ListTag getListOrEmpty(String key) { return getList(key).orElseGet(ListTag::new); }
 	public boolean contains(String key) { return tags.containsKey(key); }
 	public Tag remove(String key) { return tags.remove(key); }
 	public Set<String> keySet() { return tags.keySet(); }

@@ -7,7 +7,6 @@ public class NbtAccounter {
 
 	private NbtAccounter(long quota) { this.quota = quota; }
 	public static NbtAccounter create(long quota) { return new NbtAccounter(quota); }
-	public static NbtAccounter unlimitedHeap() { return new NbtAccounter(Long.MAX_VALUE); }
 
 	public void accountBytes(long bytes) {
 		usage += bytes;

@@ -13,11 +13,4 @@ public class FriendlyByteBuf extends WrappedByteBuf {
 		ByteBufCodecs.VAR_INT.encode(this, value);
 		return this;
 	}
-
-	public String readUtf() { return ByteBufCodecs.STRING_UTF8.decode(this); }
-
-	public FriendlyByteBuf writeUtf(String value) {
-		ByteBufCodecs.STRING_UTF8.encode(this, value);
-		return this;
-	}
 }

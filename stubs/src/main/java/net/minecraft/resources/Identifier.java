@@ -38,7 +38,6 @@ public final class Identifier implements Comparable<Identifier> {
 	public String getNamespace() { return namespace; }
 	public String getPath() { return path; }
 	public Identifier withPath(String path) { return new Identifier(namespace, path); }
-	public Identifier withPrefix(String prefix) { return withPath(prefix + path); }
 	@Override public boolean equals(Object o) { return o instanceof Identifier i && i.namespace.equals(namespace) && i.path.equals(path); }
 	@Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
 

@@ -28,7 +28,6 @@ public final class ResourceKey<T> implements Comparable<ResourceKey<?>> {
 
 	public Identifier identifier() { return identifier; }
 	public Identifier registry() { return registryName; }
-	public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.identifier); }
 
 	@Override public int compareTo(ResourceKey<?> o) {
 		int registry = registryName.compareTo(o.registryName);

@@ -10,7 +10,6 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
@@ -54,11 +53,4 @@ public class MinecraftServer {
 	public RegistryAccess registryAccess() { return registryAccess; }
 	public RecipeManager getRecipeManager() { return recipeManager; }
 	public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
-	public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
-	public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
-
-	public void tickServer(BooleanSupplier hasTimeLeft) {
-		for (ServerLevel level : levels.values())
-			level.tick(hasTimeLeft);
-	}
 }

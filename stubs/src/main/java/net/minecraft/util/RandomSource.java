@@ -26,6 +26,4 @@ public interface RandomSource {
 	double nextDouble();
 	boolean nextBoolean();
 	double nextGaussian();
-
-	default int nextIntBetweenInclusive(int min, int max) { return min + nextInt(max - min + 1); }
 }

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.IntFunction;
 
 public interface ByteBufCodecs {
@@ -84,13 +83,6 @@ public interface ByteBufCodecs {
 	}
 
 	static <T> StreamCodec<RegistryFriendlyByteBuf, T> fromCodecWithRegistries(Codec<T> codec) { return fromCodec(codec).cast(); }
-
-	static <B extends ByteBuf, V> StreamCodec<B, Optional<V>> optional(StreamCodec<? super B, V> codec) {
-		return StreamCodec.of((b, o) -> {
-			b.writeBoolean(o.isPresent());
-			o.ifPresent(v -> codec.encode(b, v));
-		}, b -> b.readBoolean() ? Optional.of(codec.decode(b)) : Optional.empty());
-	}
 
 	static <B extends ByteBuf, V, C extends Collection<V>> StreamCodec<B, C> collection(IntFunction<C> factory, StreamCodec<? super B, V> codec) {
 		return collection(factory, codec, Integer.MAX_VALUE);

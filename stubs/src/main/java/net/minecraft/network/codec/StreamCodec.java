@@ -18,10 +18,6 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
 		};
 	}
 
-	static <B, V> StreamCodec<B, V> ofMember(StreamMemberEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
-		return of((b, v) -> encoder.encode(v, b), decoder);
-	}
-
 	static <B, V> StreamCodec<B, V> unit(V value) {
 		return of((b, v) -> {
 			if (!Objects.equals(v, value)) throw new IllegalStateException("Can't encode " + v + ", expected " + value);

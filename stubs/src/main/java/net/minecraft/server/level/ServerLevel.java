@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's ServerLevel: a level that runs scheduled ticks, entities and block entities.
 package net.minecraft.server.level;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.entity.EntityTickList;
@@ -29,7 +27,6 @@ public class ServerLevel extends Level {
 	public MinecraftServer getServer() { return server; }
 	public GameRules getGameRules() { return gameRules; }
 	@Override public RecipeManager recipeAccess() { return server.getRecipeManager(); }
-	public List<Player> players() { return entities.stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList(); }
 	public void setChunkForced(int x, int z, boolean forced) { }
 	public ServerChunkCache getChunkSource() { return chunkSource; }
 

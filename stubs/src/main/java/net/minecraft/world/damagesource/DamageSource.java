@@ -7,6 +7,5 @@ public class DamageSource {
 	private final Holder<DamageType> type;
 
 	public DamageSource(Holder<DamageType> type) { this.type = type; }
-	public Holder<DamageType> typeHolder() { return type; }
 	public DamageType type() { return type.value(); }
 }

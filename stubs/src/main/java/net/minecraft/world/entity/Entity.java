@@ -43,8 +43,6 @@ public abstract class Entity extends AttachmentHolder {
 	public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
 	public void setPos(Vec3 pos) { position = pos; }
 	public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
-	public float getYRot() { return yRot; }
-	public void setYRot(float yRot) { this.yRot = yRot; }
 	public Direction getDirection() { return Direction.fromYRot(yRot); }
 	public Vec3 getDeltaMovement() { return deltaMovement; }
 	public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
@@ -56,7 +54,6 @@ public abstract class Entity extends AttachmentHolder {
 	public boolean isRemoved() { return removed; }
 	public void discard() { removed = true; }
 	public boolean isPassenger() { return vehicle != null; }
-	public Entity getVehicle() { return vehicle; }
 
 	public boolean startRiding(Entity vehicle) {
 		this.vehicle = vehicle;
@@ -64,7 +61,6 @@ public abstract class Entity extends AttachmentHolder {
 	}
 
 	public boolean isSilent() { return silent; }
-	public void setSilent(boolean silent) { this.silent = silent; }
 	public boolean isShiftKeyDown() { return shiftKeyDown; }
 	public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
 	public boolean isSpectator() { return false; }

@@ -79,7 +79,6 @@ public abstract class LivingEntity extends Entity {
 		useItemRemaining = getItemInHand(hand).getUseDuration(this);
 	}
 
-	public void stopUsingItem() { usedHand = null; }
 	public boolean isUsingItem() { return usedHand != null; }
 	public ItemStack getUseItem() { return usedHand == null ? ItemStack.EMPTY : getItemInHand(usedHand); }
 	public InteractionHand getUsedItemHand() { return usedHand == null ? InteractionHand.MAIN_HAND : usedHand; }

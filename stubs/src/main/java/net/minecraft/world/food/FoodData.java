@@ -7,7 +7,6 @@ public class FoodData {
 
 	public int getFoodLevel() { return foodLevel; }
 	public void setFoodLevel(int level) { foodLevel = level; }
-	public float getSaturationLevel() { return saturationLevel; }
 
 	public void eat(FoodProperties food) {
 		foodLevel = Math.min(20, foodLevel + food.nutrition());

@@ -29,7 +29,6 @@ public class Item implements ItemLike {
 	public Map<DataComponentType<?>, Object> components() { return components; }
 	public Holder.Reference<Item> builtInRegistryHolder() { return BuiltInRegistries.ITEM.wrapAsHolder(this); }
 	@Override public Item asItem() { return this; }
-	public int getDefaultMaxStackSize() { return (Integer) components.getOrDefault(DataComponents.MAX_STACK_SIZE, 64); }
 
 	public String getDescriptionId() {
 		var id = BuiltInRegistries.ITEM.getKey(this);

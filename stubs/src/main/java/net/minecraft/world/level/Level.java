@@ -183,8 +183,6 @@ public abstract class Level implements LevelAccessor {
 			ticks.add(new ScheduledTick(pos.immutable(), type, gameTime + delay, tickOrder++));
 	}
 
-	public boolean hasScheduledTick(BlockPos pos, Object type) { return scheduled.contains(List.of(pos, type)); }
-
 	protected void runScheduledTicks() {
 		List<ScheduledTick> due = new ArrayList<>();
 		while (!ticks.isEmpty() && ticks.peek().time() <= gameTime)

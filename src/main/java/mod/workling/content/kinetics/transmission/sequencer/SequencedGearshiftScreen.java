@@ -1,7 +1,6 @@
 package mod.workling.content.kinetics.transmission.sequencer;
 
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.Component;
 
 /** The screen where the sequence of a Sequenced Gearshift is edited. */
 public class SequencedGearshiftScreen extends Screen {

@@ -14,10 +14,6 @@ public final class VisualizerRegistry {
 
 	private VisualizerRegistry() { }
 
-	@SuppressWarnings("unchecked")
-	public static <T extends BlockEntity> BlockEntityVisualizer<? super T> getVisualizer(BlockEntityType<T> type) {
-		return (BlockEntityVisualizer<? super T>) BLOCK_ENTITIES.get(type);
-	}
 
 	public static <T extends BlockEntity> void setVisualizer(BlockEntityType<T> type, BlockEntityVisualizer<? super T> visualizer) {
 		BLOCK_ENTITIES.put(type, visualizer);

@@ -29,7 +29,6 @@ public class ItemEntity extends Entity {
 	public ItemStack getItem() { return item; }
 	public void setItem(ItemStack item) { this.item = item; }
 	public void setDefaultPickUpDelay() { pickupDelay = 10; }
-	public boolean hasPickUpDelay() { return pickupDelay > 0; }
 	@Override public boolean blocksBuilding() { return false; }
 
 	@Override public void tick() {

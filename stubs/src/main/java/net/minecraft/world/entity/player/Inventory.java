@@ -16,7 +16,6 @@ public class Inventory implements Container {
 
 	public Inventory(Player player) { this.player = player; }
 	public int getSelectedSlot() { return selected; }
-	public void setSelectedSlot(int slot) { selected = slot; }
 	public ItemStack getSelectedItem() { return items.get(selected); }
 	@Override public int getContainerSize() { return items.size(); }
 	@Override public boolean isEmpty() { return items.stream().allMatch(ItemStack::isEmpty); }

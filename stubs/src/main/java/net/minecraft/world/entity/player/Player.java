@@ -50,7 +50,6 @@ public abstract class Player extends LivingEntity {
 		abilities.invulnerable = type == GameType.CREATIVE || type == GameType.SPECTATOR;
 	}
 
-	public GameType gameMode() { return gameType; }
 	public boolean isCreative() { return gameType == GameType.CREATIVE; }
 	@Override public boolean isSpectator() { return gameType == GameType.SPECTATOR; }
 	public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
@@ -63,7 +62,6 @@ public abstract class Player extends LivingEntity {
 
 	public OptionalInt openMenu(MenuProvider provider) { return openMenu(provider, buf -> {}); }
 	public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) { return OptionalInt.empty(); }
-	public void closeContainer() { containerMenu = inventoryMenu; }
 	public void sendOverlayMessage(Component message) { overlayMessage = message; }
 	public Component lastOverlayMessage() { return overlayMessage; }
 

@@ -24,5 +24,4 @@ public class BlockPlaceContext extends UseOnContext {
 
 	@Override public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : relativePos; }
 	public boolean canPlace() { return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this); }
-	public boolean replacingClickedOnBlock() { return replaceClicked; }
 }

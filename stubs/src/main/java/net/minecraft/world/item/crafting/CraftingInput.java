@@ -42,5 +42,4 @@ public final class CraftingInput implements RecipeInput {
 	public ItemStack getItem(int x, int y) { return items.get(x + y * width); }
 	@Override public ItemStack getItem(int index) { return items.get(index); }
 	@Override public int size() { return items.size(); }
-	public int ingredientCount() { return (int) items.stream().filter(s -> !s.isEmpty()).count(); }
 }

@@ -20,7 +20,6 @@ public abstract class GatherDataEvent extends Event implements IModBusEvent {
 	}
 
 	public DataGenerator getGenerator() { return generator; }
-	public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
 
 	public <T extends DataProvider> T createProvider(Factory<T> factory) {
 		return generator.addProvider(true, factory.create(generator.getPackOutput(), lookupProvider));

@@ -7,5 +7,4 @@ public class RecipeBookComponent<T extends AbstractContainerMenu> {
 	private boolean visible;
 
 	public boolean isVisible() { return visible; }
-	public void setVisible(boolean visible) { this.visible = visible; }
 }

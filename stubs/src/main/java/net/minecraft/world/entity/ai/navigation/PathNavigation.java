@@ -4,7 +4,5 @@ package net.minecraft.world.entity.ai.navigation;
 public class PathNavigation {
 	private boolean moving;
 
-	public boolean isInProgress() { return moving; }
-	public void moveTo() { moving = true; }
 	public void stop() { moving = false; }
 }

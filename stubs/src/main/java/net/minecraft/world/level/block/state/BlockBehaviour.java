@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.Map;
-import java.util.function.ToIntFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -80,23 +79,9 @@ public abstract class BlockBehaviour {
 		public float destroyTime;
 		public SoundType soundType = SoundType.STONE;
 		public PushReaction pushReaction = PushReaction.NORMAL;
-		public ToIntFunction<BlockState> lightEmission = s -> 0;
 		public ResourceKey<Block> id;
 
 		public static Properties of() { return new Properties(); }
-
-		public static Properties ofFullCopy(BlockBehaviour block) {
-			Properties p = new Properties();
-			Properties o = block.properties;
-			p.hasCollision = o.hasCollision;
-			p.replaceable = o.replaceable;
-			p.drops = o.drops;
-			p.destroyTime = o.destroyTime;
-			p.soundType = o.soundType;
-			p.pushReaction = o.pushReaction;
-			p.lightEmission = o.lightEmission;
-			return p;
-		}
 
 		public Properties setId(ResourceKey<Block> id) {
 			this.id = id;
@@ -134,11 +119,6 @@ public abstract class BlockBehaviour {
 
 		public Properties pushReaction(PushReaction reaction) {
 			pushReaction = reaction;
-			return this;
-		}
-
-		public Properties lightLevel(ToIntFunction<BlockState> light) {
-			lightEmission = light;
 			return this;
 		}
 

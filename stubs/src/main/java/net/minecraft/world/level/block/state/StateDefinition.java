@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,12 +11,10 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S extends StateHolder<O, S>> {
 	private final O owner;
-	private final Map<String, Property<?>> properties;
 	private final List<S> states;
 
 	private StateDefinition(O owner, Map<String, Property<?>> properties, Factory<O, S> factory) {
 		this.owner = owner;
-		this.properties = properties;
 		List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
 		combos.add(new LinkedHashMap<>());
 		for (Property<?> p : properties.values()) {
@@ -44,9 +41,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 
 	public O getOwner() { return owner; }
 	public S any() { return states.get(0); }
-	public List<S> getPossibleStates() { return states; }
-	public Collection<Property<?>> getProperties() { return properties.values(); }
-	public Property<?> getProperty(String name) { return properties.get(name); }
 	public interface Factory<O, S> { S create(O owner, Map<Property<?>, Comparable<?>> values); }
 
 	public static class Builder<O, S extends StateHolder<O, S>> {

@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.state;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 import net.minecraft.world.level.block.state.properties.Property;
@@ -19,7 +18,6 @@ public abstract class StateHolder<O, S> {
 	}
 
 	void bind(Map<Map<Property<?>, Comparable<?>>, S> table) { this.table = table; }
-	public Map<Property<?>, Comparable<?>> getValues() { return values; }
 	public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
 	public <T extends Comparable<T>> T getValue(Property<T> property) {
@@ -27,10 +25,6 @@ public abstract class StateHolder<O, S> {
 		if (value == null)
 			throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
 		return property.getValueClass().cast(value);
-	}
-
-	public <T extends Comparable<T>> Optional<T> getOptionalValue(Property<T> property) {
-		return hasProperty(property) ? Optional.of(getValue(property)) : Optional.empty();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -47,17 +41,6 @@ public abstract class StateHolder<O, S> {
 		return table.get(key);
 	}
 
-	@SuppressWarnings("unchecked")
-	public <T extends Comparable<T>, V extends T> S trySetValue(Property<T> property, V value) {
-		return hasProperty(property) ? setValue(property, value) : (S) this;
-	}
-
-	public <T extends Comparable<T>> S cycle(Property<T> property) {
-		var all = property.getPossibleValues();
-		return setValue(property, all.get((all.indexOf(getValue(property)) + 1) % all.size()));
-	}
-
-	@SuppressWarnings({"unchecked", "rawtypes"})
 	@Override public String toString() {
 		String props = values.entrySet().stream().map(e -> e.getKey().getName() + "=" + ((Property) e.getKey()).getName((Comparable) e.getValue())).collect(Collectors.joining(","));
 		return owner + (props.isEmpty() ? "" : "[" + props + "]");
