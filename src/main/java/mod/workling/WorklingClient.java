@@ -24,6 +24,7 @@ import net.neoforged.neoforge.client.event.AddClientReloadListenersEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.ModelEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -46,6 +47,7 @@ public class WorklingClient {
         modBus.addListener(AddClientReloadListenersEvent.class,
             event -> event.addListener(Workling.asResource("client_caches"), new ClientResourceReloadListener()));
         modBus.addListener(ModelEvent.ModifyBakingResult.class, WorklingClient::reliefCasings);
+        modBus.addListener(RegisterGuiLayersEvent.class, event -> event.registerAboveAll(Workling.asResource("goggles"), GoggleOverlay::render));
         NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, event -> AdvancedForgePlacementClient.tick());
         NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, event -> GoggleOverlay.tick());
     }

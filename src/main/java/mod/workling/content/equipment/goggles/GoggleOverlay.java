@@ -8,7 +8,9 @@ import mod.workling.api.equipment.goggles.IHaveGoggleInformation;
 import mod.workling.api.equipment.goggles.IProxyHoveringInformation;
 import mod.workling.content.equipment.backpack.PlayerGear;
 
+import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -16,10 +18,13 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 
-/** The goggle lines of the block a player with goggles (worn or held) looks at, gathered each client tick. */
+/**
+ * The goggle lines of the block a player with goggles (worn or held) looks at, gathered each client tick and drawn
+ * beside the crosshair.
+ */
 public final class GoggleOverlay {
 
-    public static List<Component> lines = List.of();
+    private static List<Component> lines = List.of();
 
     private GoggleOverlay() {
     }
@@ -40,5 +45,11 @@ public final class GoggleOverlay {
         List<Component> tooltip = new ArrayList<>();
         if (mc.level.getBlockEntity(pos) instanceof IHaveGoggleInformation info && info.addToGoggleTooltip(tooltip, player.isShiftKeyDown()))
             lines = tooltip;
+    }
+
+    public static void render(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
+        Minecraft mc = Minecraft.getInstance();
+        for (int i = 0; i < lines.size(); i++)
+            graphics.text(mc.font, lines.get(i), mc.guiWidth / 2 + 20, mc.guiHeight / 2 + i * 10, 0xFFFFFFFF, true);
     }
 }

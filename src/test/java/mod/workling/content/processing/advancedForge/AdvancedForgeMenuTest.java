@@ -9,7 +9,6 @@ import mod.workling.AllItems;
 import mod.workling.AllMenuTypes;
 import mod.workling.TestWorld;
 import mod.workling.content.equipment.backpack.PlayerGear;
-import mod.workling.content.equipment.goggles.GoggleOverlay;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Blit;
@@ -136,6 +135,8 @@ class AdvancedForgeMenuTest {
             client.setBlock(cell, level.getBlockState(cell), 3);
         be(client).loadWithComponents(be(level).getUpdateTag(level.registryAccess()), level.registryAccess());
         StandInClient.tick();
-        return GoggleOverlay.lines.stream().map(Component::getString).toList();
+        GuiGraphicsExtractor g = new GuiGraphicsExtractor();
+        StandInClient.renderGui(g);
+        return g.drawn.stream().map(d -> ((GuiGraphicsExtractor.Text) d).text()).toList();
     }
 }
