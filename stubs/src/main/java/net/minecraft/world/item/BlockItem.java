@@ -12,6 +12,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.shapes.CollisionContext;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.util.BlockSnapshot;
+import net.neoforged.neoforge.event.level.BlockEvent;
 
 public class BlockItem extends Item {
 	private final Block block;
@@ -37,8 +40,13 @@ public class BlockItem extends Item {
 			return InteractionResult.FAIL;
 		if (level.isClientSide())
 			return InteractionResult.SUCCESS;
+		BlockState before = level.getBlockState(pos);
 		if (!level.setBlock(pos, state, 11))
 			return InteractionResult.FAIL;
+		if (NeoForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(new BlockSnapshot(pos, before), state, player, level)).isCanceled()) {
+			level.setBlock(pos, before, 11);
+			return InteractionResult.FAIL;
+		}
 		ItemStack stack = context.getItemInHand();
 		block.setPlacedBy(level, pos, state, player, stack);
 		SoundType sound = state.getSoundType(level, pos, player);
