@@ -59,8 +59,8 @@ public final class AllBlocks {
         for (String wood : new String[] { "birch", "jungle", "acacia", "cherry", "dark_oak", "pale_oak", "mangrove", "bamboo", "crimson", "warped" })
             shaft(wood);
     }
-    public static final BlockEntry<CogWheelBlock> COGWHEEL = block("cogwheel", p -> new CogWheelBlock(false, p), props().sound(SoundType.WOOD));
-    public static final BlockEntry<CogWheelBlock> LARGE_COGWHEEL = block("large_cogwheel", p -> new CogWheelBlock(true, p), props().sound(SoundType.WOOD));
+    public static final BlockEntry<CogWheelBlock> COGWHEEL = block("cogwheel", CogWheelBlock::new, props().sound(SoundType.WOOD));
+    public static final BlockEntry<CogWheelBlock> LARGE_COGWHEEL = block("large_cogwheel", CogWheelBlock::new, props().sound(SoundType.WOOD));
     public static final BlockEntry<GearboxBlock> GEARBOX = block("gearbox", GearboxBlock::new, props().sound(SoundType.WOOD));
     public static final BlockEntry<CasingBlock> ANDESITE_CASING = block("andesite_casing", CasingBlock::new, props().sound(SoundType.WOOD));
     public static final BlockEntry<EncasedShaftBlock> ANDESITE_ENCASED_SHAFT = block("andesite_encased_shaft", EncasedShaftBlock::new, props());

@@ -24,7 +24,7 @@ public final class AllConfigs {
     }
 
     public static final class Value<T> implements Supplier<T> {
-        private T value;
+        private final T value;
 
         Value(T defaultValue) {
             value = defaultValue;
@@ -33,10 +33,6 @@ public final class AllConfigs {
         @Override
         public T get() {
             return value;
-        }
-
-        public void set(T value) {
-            this.value = value;
         }
     }
 }

@@ -13,15 +13,8 @@ import net.minecraft.world.level.block.state.StateDefinition;
 /** A small or large cogwheel, tinted in a wood. */
 public class CogWheelBlock extends RotatedPillarKineticBlock implements IBE<BracketedKineticBlockEntity> {
 
-    private final boolean large;
-
-    public CogWheelBlock(boolean large, Properties properties) {
+    public CogWheelBlock(Properties properties) {
         super(properties);
-        this.large = large;
-    }
-
-    public boolean isLarge() {
-        return large;
     }
 
     @Override

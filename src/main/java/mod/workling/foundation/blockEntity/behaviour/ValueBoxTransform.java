@@ -20,10 +20,6 @@ public abstract class ValueBoxTransform {
             return this;
         }
 
-        public Direction getSide() {
-            return direction;
-        }
-
         protected abstract Vec3 getSouthLocation();
 
         @Override
