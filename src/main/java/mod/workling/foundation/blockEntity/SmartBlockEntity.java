@@ -41,7 +41,7 @@ public abstract class SmartBlockEntity extends BlockEntity {
             initialize();
             initialized = true;
         }
-        if (lazyTickCounter-- <= 0) {
+        if (--lazyTickCounter <= 0) {
             lazyTickCounter = lazyTickRate;
             lazyTick();
         }

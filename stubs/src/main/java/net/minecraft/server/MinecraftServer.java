@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: data registries, recipes and the levels of a world.
+// Stand-in for Minecraft's MinecraftServer: data registries, recipes, loot tables and the levels of a world.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -8,6 +8,7 @@ import com.mojang.serialization.JsonOps;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,6 +27,7 @@ import net.minecraft.world.level.Level;
 public class MinecraftServer {
 	private final RegistryAccess registryAccess;
 	private final RecipeManager recipeManager;
+	private final Map<Identifier, JsonElement> lootTables = new HashMap<>();
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 
 	public MinecraftServer(ResourceManager data) {
@@ -35,6 +37,7 @@ public class MinecraftServer {
 		registryAccess = RegistryAccess.withData(Map.of(Registries.DAMAGE_TYPE, damageTypes));
 		recipeManager = new RecipeManager();
 		data.listResources("recipe", id -> id.getPath().endsWith(".json")).forEach((file, res) -> recipeManager.load(strip(file, "recipe/"), read(res), registryAccess));
+		data.listResources("loot_table", id -> id.getPath().endsWith(".json")).forEach((file, res) -> lootTables.put(strip(file, "loot_table/"), read(res)));
 		for (ResourceKey<Level> key : java.util.List.of(Level.OVERWORLD, Level.NETHER, Level.END))
 			levels.put(key, new ServerLevel(this, key));
 	}
@@ -52,5 +55,6 @@ public class MinecraftServer {
 
 	public RegistryAccess registryAccess() { return registryAccess; }
 	public RecipeManager getRecipeManager() { return recipeManager; }
+	public JsonElement getLootTable(Identifier id) { return lootTables.get(id); }
 	public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
 }

@@ -3,6 +3,8 @@ package net.minecraft.world;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.Vec3;
 
 public interface Container extends Clearable {
 	int getContainerSize();
@@ -24,4 +26,9 @@ public interface Container extends Clearable {
 	default int getMaxStackSize() { return 99; }
 	default int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
 	default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
+
+	static boolean stillValidBlockEntity(BlockEntity be, Player player) {
+		return be.getLevel() != null && be.getLevel().getBlockEntity(be.getBlockPos()) == be
+			&& player.position().distanceToSqr(Vec3.atCenterOf(be.getBlockPos())) <= 64;
+	}
 }

@@ -12,6 +12,7 @@ import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 /**
  * The forge's 13 slots above the player's inventory, with the forge's wind, lava, temperature and per-forge
@@ -117,7 +118,23 @@ public class AdvancedForgeMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        return ItemStack.EMPTY;
+        Slot slot = slots.get(index);
+        ItemStack stack = slot.getItem();
+        ItemStack moved = stack.copy();
+        boolean done = false;
+        // The forge's slots go to the inventory; from the inventory a lava bucket goes to the bucket slot and
+        // anything else to the inputs, never to an output.
+        if (index < AdvancedForgeBlockEntity.SLOTS)
+            done = moveItemStackTo(stack, AdvancedForgeBlockEntity.SLOTS, slots.size(), true);
+        else if (stack.is(Items.LAVA_BUCKET))
+            done = moveItemStackTo(stack, AdvancedForgeBlockEntity.BUCKET_SLOT, AdvancedForgeBlockEntity.BUCKET_SLOT + 1, false);
+        else
+            for (int f = 0; f < AdvancedForgeBlockEntity.FORGES; f++)
+                done |= moveItemStackTo(stack, AdvancedForgeBlockEntity.inputSlot(f, 0), AdvancedForgeBlockEntity.outputSlot(f), false);
+        if (!done)
+            return ItemStack.EMPTY;
+        slot.set(stack.isEmpty() ? ItemStack.EMPTY : stack);
+        return moved;
     }
 
     @Override
@@ -172,7 +189,7 @@ public class AdvancedForgeMenu extends AbstractContainerMenu {
 
         @Override
         public boolean stillValid(Player player) {
-            return !be.isRemoved();
+            return Container.stillValidBlockEntity(be, player);
         }
 
         @Override

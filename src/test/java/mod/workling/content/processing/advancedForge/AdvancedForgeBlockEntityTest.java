@@ -73,6 +73,24 @@ class AdvancedForgeBlockEntityTest {
     }
 
     @Test
+    void lazyTickRefreshesTheWindEveryTenTicks() {
+        TestWorld.tick(level, 1);
+        BlockPos at = cellPos(ZERO, NORTH, 2).west();
+        level.setBlock(at, AllBlocks.ENCASED_FAN.getDefaultState().setValue(EncasedFanBlock.FACING, EAST), 3);
+        EncasedFanBlockEntity fan = (EncasedFanBlockEntity) level.getBlockEntity(at);
+        fan.setSpeed(256);
+        TestWorld.tick(level, 8);
+        assertEquals(0, forge.getWind());
+        TestWorld.tick(level, 1);
+        assertEquals(256, forge.getWind());
+        fan.setSpeed(0);
+        TestWorld.tick(level, 9);
+        assertEquals(256, forge.getWind());
+        TestWorld.tick(level, 1);
+        assertEquals(0, forge.getWind());
+    }
+
+    @Test
     void sameResultsBatch() {
         assertEquals("3 minecraft:iron_ingot 970", run(300, 0, new ItemStack(Items.IRON_ORE), new ItemStack(Items.RAW_IRON), new ItemStack(Items.DEEPSLATE_IRON_ORE)));
         assertTrue(forge.inventory.getStack(inputSlot(0, 2)).isEmpty());

@@ -59,6 +59,13 @@ class AdvancedForgeBlockTest {
     }
 
     @Test
+    void breakingTheMasterDropsWhatItsLootTableSays() {
+        AdvancedForgeBlockEntityTest.build(level, ZERO);
+        player.gameMode.destroyBlock(cellPos(ZERO, NORTH, 4));
+        assertEquals(List.of("1 workling:advanced_forge"), drops());
+    }
+
+    @Test
     void aBlockedCellOrTheHeightLimitPlacesNothing() {
         level.setBlock(cellPos(ZERO, NORTH, 11), Blocks.STONE.defaultBlockState(), 3);
         BlockPos high = new BlockPos(0, Level.MAX_Y - 1, 0);

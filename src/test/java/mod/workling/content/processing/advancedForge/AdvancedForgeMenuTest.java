@@ -74,6 +74,28 @@ class AdvancedForgeMenuTest {
     }
 
     @Test
+    void shiftClickMovesStacksAsTheSlotsAllowWhileInReach() {
+        ServerLevel level = TestWorld.level();
+        ServerPlayer p = forge(level);
+        AdvancedForgeBlockEntity be = be(level);
+        be.inventory.setStack(4, new ItemStack(Items.GOLD_INGOT, 3));
+        TestWorld.use(p, ItemStack.EMPTY, O, Direction.UP);
+        AdvancedForgeMenu menu = (AdvancedForgeMenu) p.containerMenu;
+        p.getInventory().setItem(9, new ItemStack(Items.RAW_GOLD, 5));
+        p.getInventory().setItem(10, new ItemStack(Items.LAVA_BUCKET));
+        p.getInventory().setItem(11, new ItemStack(Items.GOLD_INGOT));
+        for (int i = 13; i < 16; i++)
+            menu.quickMoveStack(p, i);
+        menu.quickMoveStack(p, 4);
+        assertEquals("[1 minecraft:lava_bucket, 5 minecraft:raw_gold, 1 minecraft:gold_ingot, 0 minecraft:air, 0 minecraft:air]",
+            List.of(0, 1, 2, 3, 4).stream().map(i -> be.inventory.getStack(i)).toList().toString());
+        assertEquals("3 minecraft:gold_ingot", p.getInventory().getItem(8).toString());
+        assertTrue(p.getInventory().getItem(9).isEmpty() && menu.stillValid(p));
+        p.setPos(500, 64, 0);
+        assertFalse(menu.stillValid(p));
+    }
+
+    @Test
     void screenDrawsGaugesLampsAndTooltips() {
         ServerPlayer p = TestWorld.player(TestWorld.level(), O);
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), p.level().registryAccess());

@@ -52,5 +52,22 @@ public abstract class AbstractContainerMenu {
 
 	public abstract ItemStack quickMoveStack(Player player, int index);
 
+	protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
+		boolean moved = false;
+		for (int pass = 0; pass < 2; pass++)
+			for (int n = 0; n < end - start && !stack.isEmpty(); n++) {
+				Slot slot = slots.get(reverse ? end - 1 - n : start + n);
+				ItemStack there = slot.getItem();
+				boolean fits = pass == 0 ? !there.isEmpty() && ItemStack.isSameItemSameComponents(stack, there) : there.isEmpty() && slot.mayPlace(stack);
+				int add = fits ? Math.min(stack.getCount(), slot.getMaxStackSize(stack) - there.getCount()) : 0;
+				if (add > 0) {
+					slot.set(stack.copyWithCount(there.getCount() + add));
+					stack.shrink(add);
+					moved = true;
+				}
+			}
+		return moved;
+	}
+
 	public abstract boolean stillValid(Player player);
 }

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's Block: a block type, its states, item and drops.
 package net.minecraft.world.level.block;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,6 +13,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -66,9 +70,16 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity) {
 		List<ItemStack> drops = new ArrayList<>();
-		Item item = state.getBlock().asItem();
-		if (state.getBlock().properties.drops && item != Items.AIR)
-			drops.add(new ItemStack(item));
+		Identifier id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
+		JsonElement table = level.getServer().getLootTable(id.withPath("blocks/" + id.getPath()));
+		if (table != null)
+			for (JsonElement pool : table.getAsJsonObject().getAsJsonArray("pools")) {
+				JsonArray entries = pool.getAsJsonObject().getAsJsonArray("entries");
+				for (int roll = 0; roll < pool.getAsJsonObject().get("rolls").getAsInt(); roll++) {
+					JsonElement entry = entries.get(level.getRandom().nextInt(entries.size()));
+					drops.add(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.getAsJsonObject().get("name").getAsString()))));
+				}
+			}
 		return drops;
 	}
 

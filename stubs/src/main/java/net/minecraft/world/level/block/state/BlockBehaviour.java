@@ -75,7 +75,6 @@ public abstract class BlockBehaviour {
 	public static class Properties {
 		public boolean hasCollision = true;
 		public boolean replaceable;
-		public boolean drops = true;
 		public float destroyTime;
 		public SoundType soundType = SoundType.STONE;
 		public PushReaction pushReaction = PushReaction.NORMAL;
@@ -100,10 +99,7 @@ public abstract class BlockBehaviour {
 			return this;
 		}
 
-		public Properties noLootTable() {
-			drops = false;
-			return this;
-		}
+		public Properties noLootTable() { return this; }
 
 		public Properties strength(float time) {
 			destroyTime = time;
