@@ -52,8 +52,19 @@ public class ItemVaultBlockEntity extends SmartBlockEntity {
     public ItemVaultBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state, int slotsPerBlock) {
         super(type, pos, state);
         this.slotsPerBlock = slotsPerBlock;
-        this.inventory = new ItemStacksResourceHandler(slotsPerBlock);
+        this.inventory = handler(slotsPerBlock);
         this.controller = pos;
+    }
+
+    /** Item slots whose changes mark this block entity for saving. */
+    private ItemStacksResourceHandler handler(int slots) {
+        return new ItemStacksResourceHandler(slots) {
+            @Override
+            protected void onContentsChanged(int index, ItemStack previousContents) {
+                super.onContentsChanged(index, previousContents);
+                setChanged();
+            }
+        };
     }
 
     public static void registerCapabilities(RegisterCapabilitiesEvent event) {
@@ -109,15 +120,22 @@ public class ItemVaultBlockEntity extends SmartBlockEntity {
 
     /**
      * Joins the vault blocks connected to this one when they fill a box whose ends are square, within the width and
-     * length limits. The items of the joined vaults go into the new controller.
+     * length limits; failing that, the single blocks connected to this one, leaving formed vaults as they are. The
+     * items of the joined vaults go into the new controller.
      */
     private void updateConnectivity() {
         updateConnectivity = false;
+        if (!join(false))
+            join(true);
+    }
+
+    /** Joins the connected vault blocks, or only the single ones; false when they do not fill such a box. */
+    private boolean join(boolean singles) {
         Direction.Axis axis = getBlockState().getValue(ItemVaultBlock.AXIS);
         int limit = getMaxWidth() * getMaxWidth() * getMaxLength(axis, getMaxWidth());
-        List<ItemVaultBlockEntity> members = connected(axis, limit);
+        List<ItemVaultBlockEntity> members = connected(axis, limit, singles);
         if (members == null || members.size() < 2)
-            return;
+            return false;
         int minX = Integer.MAX_VALUE, minY = Integer.MAX_VALUE, minZ = Integer.MAX_VALUE;
         int maxX = Integer.MIN_VALUE, maxY = Integer.MIN_VALUE, maxZ = Integer.MIN_VALUE;
         for (ItemVaultBlockEntity be : members) {
@@ -133,13 +151,13 @@ public class ItemVaultBlockEntity extends SmartBlockEntity {
         int length = axis.choose(sizeX, sizeY, sizeZ);
         int[] across = axis == Direction.Axis.X ? new int[] { sizeY, sizeZ } : axis == Direction.Axis.Y ? new int[] { sizeX, sizeZ } : new int[] { sizeX, sizeY };
         if (sizeX * sizeY * sizeZ != members.size() || across[0] != across[1] || across[0] > getMaxWidth() || length > getMaxLength(axis, across[0]))
-            return;
+            return false;
         BlockPos corner = new BlockPos(minX, minY, minZ);
         List<ItemStack> items = new ArrayList<>();
         for (ItemVaultBlockEntity be : members)
             for (int slot = 0; slot < be.inventory.size(); slot++)
                 items.add(ItemUtil.getStack(be.inventory, slot));
-        ItemStacksResourceHandler joined = new ItemStacksResourceHandler(slotsPerBlock * members.size());
+        ItemStacksResourceHandler joined = ((ItemVaultBlockEntity) level.getBlockEntity(corner)).handler(slotsPerBlock * members.size());
         int slot = 0;
         for (ItemStack stack : items)
             if (!stack.isEmpty())
@@ -152,11 +170,17 @@ public class ItemVaultBlockEntity extends SmartBlockEntity {
             be.inventory = be.controller.equals(be.worldPosition) ? joined : new ItemStacksResourceHandler(0);
             be.setChanged();
         }
+        for (ItemVaultBlockEntity be : members)
+            level.invalidateCapabilities(be.worldPosition);
+        return true;
     }
 
-    /** The vault blocks of this kind and axis connected to this one, or null when there are more than the limit. */
+    /**
+     * The vault blocks of this kind and axis connected to this one, only the single ones if asked, or null when there
+     * are more than the limit.
+     */
     @Nullable
-    private List<ItemVaultBlockEntity> connected(Direction.Axis axis, int limit) {
+    private List<ItemVaultBlockEntity> connected(Direction.Axis axis, int limit, boolean singles) {
         List<ItemVaultBlockEntity> out = new ArrayList<>();
         Set<BlockPos> seen = new HashSet<>();
         Deque<BlockPos> open = new ArrayDeque<>(List.of(worldPosition));
@@ -166,7 +190,7 @@ public class ItemVaultBlockEntity extends SmartBlockEntity {
                 continue;
             BlockState state = level.getBlockState(p);
             if (!state.is(getBlockState().getBlock()) || state.getValue(ItemVaultBlock.AXIS) != axis
-                || !(level.getBlockEntity(p) instanceof ItemVaultBlockEntity be))
+                || !(level.getBlockEntity(p) instanceof ItemVaultBlockEntity be) || singles && be.width * be.height > 1)
                 continue;
             out.add(be);
             if (out.size() > limit)
@@ -187,17 +211,22 @@ public class ItemVaultBlockEntity extends SmartBlockEntity {
         if (width == 1 && height == 1)
             return;
         BlockPos corner = controller;
-        Direction.Axis axis = getBlockState().getValue(ItemVaultBlock.AXIS);
-        BlockPos far = corner.offset(axis == Direction.Axis.X ? height - 1 : width - 1, axis == Direction.Axis.Y ? height - 1 : width - 1,
-            axis == Direction.Axis.Z ? height - 1 : width - 1);
-        for (BlockPos p : BlockPos.betweenClosed(corner, far))
+        for (BlockPos p : blocks())
             if (!p.equals(worldPosition) && level.getBlockEntity(p) instanceof ItemVaultBlockEntity be && be.controller.equals(corner)) {
                 be.controller = be.worldPosition;
                 be.width = 1;
                 be.height = 1;
-                be.inventory = new ItemStacksResourceHandler(slotsPerBlock);
+                be.inventory = be.handler(slotsPerBlock);
                 be.updateConnectivity = true;
+                level.invalidateCapabilities(p);
             }
+    }
+
+    /** The blocks of this block's vault. */
+    private Iterable<BlockPos> blocks() {
+        Direction.Axis axis = getBlockState().getValue(ItemVaultBlock.AXIS);
+        return BlockPos.betweenClosed(controller, controller.offset(axis == Direction.Axis.X ? height - 1 : width - 1,
+            axis == Direction.Axis.Y ? height - 1 : width - 1, axis == Direction.Axis.Z ? height - 1 : width - 1));
     }
 
     @Override
@@ -216,8 +245,11 @@ public class ItemVaultBlockEntity extends SmartBlockEntity {
         controller = new BlockPos(c[0], c[1], c[2]);
         width = tag.getIntOr("Width", 1);
         height = tag.getIntOr("Height", 1);
-        inventory = new ItemStacksResourceHandler(tag.getIntOr("Slots", slotsPerBlock));
+        inventory = handler(tag.getIntOr("Slots", slotsPerBlock));
         NbtValueIO.deserialize(inventory, tag.getCompoundOrEmpty("Inventory"), registries);
+        if (level != null)
+            for (BlockPos p : blocks())
+                level.invalidateCapabilities(p);
         updateConnectivity = false;
         super.read(tag, registries, clientPacket);
     }

@@ -2,6 +2,7 @@ package mod.workling.content.logistics.vault;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
@@ -25,8 +26,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.transfer.ResourceHandler;
 import net.neoforged.neoforge.transfer.item.ItemResource;
 import net.neoforged.neoforge.transfer.item.ItemStacksResourceHandler;
+import net.neoforged.neoforge.transfer.transaction.Transaction;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -53,6 +56,13 @@ class ReinforcedItemVaultTest {
     void assertVault(ItemVaultBlockEntity be, int width, int length) {
         assertEquals(width + "x" + length, be.getWidth() + "x" + be.getHeight());
         assertEquals(25 * width * width * length, level.getCapability(Capabilities.Item.BLOCK, be.getBlockPos(), null).size());
+    }
+
+    void insertDiamonds(ResourceHandler<ItemResource> items) {
+        try (Transaction t = Transaction.openRoot()) {
+            assertEquals(10, items.insert(ItemResource.of(new ItemStack(Items.DIAMOND)), 10, t));
+            t.commit();
+        }
     }
 
     ItemStack clip(ItemStack clipboard, BlockPos pos) {
@@ -105,5 +115,33 @@ class ReinforcedItemVaultTest {
         ItemStack clipboard = AllItems.CLIPBOARD.asStack();
         clipboard.set(AllDataComponents.CLIPBOARD_CONTENT, ClipboardContent.EMPTY.setPages(List.of(List.of())));
         assertEquals(List.of("Item Vault", "Size: 1x1x2", "Slots: 40", "Free slots: 40", "Filled: 0%"), page(clip(clipboard, O)));
+    }
+
+    @Test
+    void movedItemsMarkChunkForSaving() {
+        build(AllBlocks.REINFORCED_ITEM_VAULT.get(), Axis.X, 1, 1, 1);
+        insertDiamonds(level.getCapability(Capabilities.Item.BLOCK, O, null));
+        assertTrue(level.getChunk(O).isUnsaved());
+    }
+
+    @Test
+    void heldHandlerRefetchedOnJoin() {
+        ItemVaultBlockEntity single = build(AllBlocks.REINFORCED_ITEM_VAULT.get(), Axis.X, 1, 1, 1);
+        level.setBlock(O.east(), single.getBlockState(), 3);
+        var held = new ArrayList<>(List.of(level.getCapability(Capabilities.Item.BLOCK, O.east(), null)));
+        level.registerCapabilityListener(O.east(), () -> held.add(level.getCapability(Capabilities.Item.BLOCK, O.east(), null)));
+        TestWorld.tick(level, 1);
+        insertDiamonds(held.get(held.size() - 1));
+        assertEquals(10, level.getCapability(Capabilities.Item.BLOCK, O, null).getAmountAsLong(0));
+    }
+
+    @Test
+    void rowBesideVaultFormsItsOwn() {
+        ItemVaultBlockEntity first = build(AllBlocks.REINFORCED_ITEM_VAULT.get(), Axis.X, 3, 2, 2);
+        for (int x = 0; x < 3; x++)
+            level.setBlock(O.offset(x, 0, 2), first.getBlockState(), 3);
+        TestWorld.tick(level, 1);
+        assertVault(first, 2, 3);
+        assertVault(((ItemVaultBlockEntity) level.getBlockEntity(O.offset(2, 0, 2))).getControllerBE(), 1, 3);
     }
 }

@@ -41,6 +41,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.neoforged.neoforge.capabilities.BlockCapability;
+import net.neoforged.neoforge.capabilities.ICapabilityInvalidationListener;
 
 public abstract class Level implements LevelAccessor {
 	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
@@ -56,6 +57,7 @@ public abstract class Level implements LevelAccessor {
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
 	private final Map<ChunkPos, ChunkAccess> chunks = new HashMap<>();
+	private final Map<BlockPos, List<ICapabilityInvalidationListener>> capabilityListeners = new HashMap<>();
 	protected final List<Entity> entities = new ArrayList<>();
 	private final PriorityQueue<ScheduledTick> ticks = new PriorityQueue<>();
 	private final Set<List<Object>> scheduled = new HashSet<>();
@@ -173,6 +175,16 @@ public abstract class Level implements LevelAccessor {
 
 	public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
 		return capability.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
+	}
+
+	public void registerCapabilityListener(BlockPos pos, ICapabilityInvalidationListener listener) {
+		capabilityListeners.computeIfAbsent(pos.immutable(), p -> new ArrayList<>()).add(listener);
+	}
+
+	public void invalidateCapabilities(BlockPos pos) {
+		List<ICapabilityInvalidationListener> listeners = capabilityListeners.get(pos);
+		if (listeners != null)
+			listeners.removeIf(listener -> !listener.onInvalidate());
 	}
 
 	@Override public void scheduleTick(BlockPos pos, Block block, int delay) { schedule(pos, block, delay); }

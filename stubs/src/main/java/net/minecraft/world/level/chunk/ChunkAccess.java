@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkAccess: a chunk, here only the holder of its attachments.
+// Stand-in for Minecraft's ChunkAccess: a chunk, here the holder of its attachments and its unsaved mark.
 package net.minecraft.world.level.chunk;
 
 import net.minecraft.world.level.ChunkPos;
@@ -6,7 +6,10 @@ import net.neoforged.neoforge.attachment.AttachmentHolder;
 
 public class ChunkAccess extends AttachmentHolder {
 	private final ChunkPos pos;
+	private boolean unsaved;
 
 	public ChunkAccess(ChunkPos pos) { this.pos = pos; }
 	public ChunkPos getPos() { return pos; }
+	public void markUnsaved() { unsaved = true; }
+	public boolean isUnsaved() { return unsaved; }
 }

@@ -30,7 +30,10 @@ public abstract class BlockEntity {
 	public boolean isRemoved() { return remove; }
 	public void setRemoved() { remove = true; }
 	public void clearRemoved() { remove = false; }
-	public void setChanged() { }
+	public void setChanged() {
+		if (level != null)
+			level.getChunk(worldPosition).markUnsaved();
+	}
 	public void preRemoveSideEffects(BlockPos pos, BlockState state) { }
 	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) { }
 	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) { }
