@@ -1,5 +1,7 @@
 package mod.workling;
 
+import java.util.List;
+
 import com.tterrag.registrate.util.entry.FluidEntry;
 
 import mod.workling.content.fluids.voidEssence.VoidEssenceFluid;
@@ -15,8 +17,11 @@ import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.Fluids;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.fluids.BaseFlowingFluid;
+import net.neoforged.neoforge.fluids.FluidInteractionRegistry;
 import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -65,5 +70,11 @@ public final class AllFluids {
         TYPES.register(modBus);
         FLUIDS.register(modBus);
         BLOCKS.register(modBus);
+        // Where Void Essence meets water or lava, the essence turns into end stone.
+        modBus.addListener(FMLCommonSetupEvent.class, event -> event.enqueueWork(() -> {
+            for (Fluid other : List.of(Fluids.WATER, Fluids.LAVA))
+                FluidInteractionRegistry.addInteraction(VOID_ESSENCE_TYPE.get(),
+                    new FluidInteractionRegistry.InteractionInformation(other.getFluidType(), Blocks.END_STONE.defaultBlockState()));
+        }));
     }
 }

@@ -2,6 +2,8 @@ package mod.workling.content.fluids.voidEssence;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import mod.workling.AllFluids;
 import mod.workling.TestWorld;
 
@@ -73,6 +75,21 @@ class VoidEssenceTest {
         for (int i = 1; i <= 10; i++)
             assertTrue(essence(top.below(i), true), "" + i);
         assertTrue(end.getBlockState(top.below(11)).isAir());
+    }
+
+    @Test
+    void meetingWaterOrLavaMakesEndStone() {
+        BlockPos waterRow = O, lavaRow = O.south(16);
+        pools(waterRow, lavaRow);
+        end.setBlockAndUpdate(waterRow.east(4), Blocks.WATER.defaultBlockState());
+        end.setBlockAndUpdate(lavaRow.east(4), Blocks.LAVA.defaultBlockState());
+        TestWorld.tick(end, 200);
+        for (BlockPos row : List.of(waterRow, lavaRow)) {
+            boolean endStone = false;
+            for (BlockPos p : BlockPos.betweenClosed(row.offset(-1, 0, -3), row.offset(5, 0, 3)))
+                endStone |= end.getBlockState(p).is(Blocks.END_STONE);
+            assertTrue(endStone, row.toString());
+        }
     }
 
     @Test

@@ -124,6 +124,9 @@ public abstract class Level implements LevelAccessor {
 			if (created != null)
 				setBlockEntity(created);
 		}
+		if ((flags & Block.UPDATE_NEIGHBORS) != 0 && !clientSide)
+			for (Direction d : Direction.values())
+				getBlockState(pos.relative(d)).handleNeighborChanged(this, pos.relative(d), old.getBlock(), moved);
 		if ((flags & Block.UPDATE_NEIGHBORS) != 0)
 			updateNeighbourShapes(pos, state, flags);
 		return true;

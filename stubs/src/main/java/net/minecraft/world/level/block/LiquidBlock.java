@@ -17,6 +17,7 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.neoforged.neoforge.fluids.FluidInteractionRegistry;
 
 public class LiquidBlock extends Block {
 	public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL;
@@ -37,7 +38,13 @@ public class LiquidBlock extends Block {
 	@Override protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.empty(); }
 
 	@Override public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
-		level.scheduleTick(pos, state.getFluidState().getType(), fluid.getTickDelay(level));
+		if (!FluidInteractionRegistry.canInteract(level, pos))
+			level.scheduleTick(pos, state.getFluidState().getType(), fluid.getTickDelay(level));
+	}
+
+	@Override protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, boolean movedByPiston) {
+		if (!FluidInteractionRegistry.canInteract(level, pos))
+			level.scheduleTick(pos, state.getFluidState().getType(), fluid.getTickDelay(level));
 	}
 
 	@Override protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos, Direction direction, BlockPos neighborPos, BlockState neighborState, RandomSource random) {

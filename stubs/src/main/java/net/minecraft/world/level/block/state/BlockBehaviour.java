@@ -55,6 +55,7 @@ public abstract class BlockBehaviour {
 	}
 
 	protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) { }
+	protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, boolean movedByPiston) { }
 	protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) { }
 	protected void affectNeighborsAfterRemoval(BlockState state, ServerLevel level, BlockPos pos, boolean movedByPiston) { }
 
@@ -164,6 +165,10 @@ public abstract class BlockBehaviour {
 
 		public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
 			owner.onPlace(asState(), level, pos, oldState, movedByPiston);
+		}
+
+		public void handleNeighborChanged(Level level, BlockPos pos, Block neighborBlock, boolean movedByPiston) {
+			owner.neighborChanged(asState(), level, pos, neighborBlock, movedByPiston);
 		}
 
 		public void tick(ServerLevel level, BlockPos pos, RandomSource random) { owner.tick(asState(), level, pos, random); }
