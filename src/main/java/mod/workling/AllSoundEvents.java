@@ -10,7 +10,7 @@ public final class AllSoundEvents {
 
     private static final DeferredRegister<SoundEvent> SOUND_EVENTS = DeferredRegister.create(Registries.SOUND_EVENT, Workling.ID);
 
-    public static final DeferredHolder<SoundEvent, SoundEvent> WRENCH_ROTATE = SOUND_EVENTS.register("wrench_rotate", SoundEvent::new);
+    public static final DeferredHolder<SoundEvent, SoundEvent> WRENCH_ROTATE = SOUND_EVENTS.register("wrench_rotate", SoundEvent::createVariableRangeEvent);
 
     private AllSoundEvents() {
     }

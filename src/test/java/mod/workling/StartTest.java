@@ -8,8 +8,14 @@ import mod.workling.content.processing.advancedForge.AdvancedForgeBlock;
 import mod.workling.content.processing.advancedForge.AdvancedForgeBlockEntity;
 import mod.workling.content.processing.advancedForge.AdvancedForgeBlockItem;
 
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Stream;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.locale.Language;
+import net.minecraft.sounds.SoundEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,5 +30,21 @@ class StartTest {
         var type = BuiltInRegistries.BLOCK_ENTITY_TYPE.getValue(Workling.asResource("advanced_forge"));
         assertTrue(type.isValid(AllBlocks.ADVANCED_FORGE.getDefaultState()));
         assertInstanceOf(AdvancedForgeBlockEntity.class, type.create(BlockPos.ZERO, AllBlocks.ADVANCED_FORGE.getDefaultState()));
+    }
+
+    @Test
+    void everyBlockAndItemOfTheModHasAName() {
+        TestWorld.boot();
+        var missing = Stream.concat(
+                BuiltInRegistries.BLOCK.stream().filter(b -> BuiltInRegistries.BLOCK.getKey(b).getNamespace().equals(Workling.ID)).map(b -> b.getDescriptionId()),
+                BuiltInRegistries.ITEM.stream().filter(i -> BuiltInRegistries.ITEM.getKey(i).getNamespace().equals(Workling.ID)).map(i -> i.getDescriptionId()))
+            .filter(key -> !Language.getInstance().has(key)).distinct().sorted().toList();
+        assertEquals(List.of(), missing);
+    }
+
+    @Test
+    void launcherRegistersTheWrenchSoundWithARangeByVolume() {
+        TestWorld.boot();
+        assertEquals(new SoundEvent(Workling.asResource("wrench_rotate"), Optional.empty()), BuiltInRegistries.SOUND_EVENT.getValue(Workling.asResource("wrench_rotate")));
     }
 }

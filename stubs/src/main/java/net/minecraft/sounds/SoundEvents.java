@@ -18,6 +18,6 @@ public final class SoundEvents {
 
 	private static SoundEvent register(String name) {
 		Identifier id = Identifier.withDefaultNamespace(name);
-		return Registry.register(BuiltInRegistries.SOUND_EVENT, id, new SoundEvent(id));
+		return Registry.register(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(id));
 	}
 }

@@ -29,9 +29,9 @@ public class LargeWaterWheelPlacementHint {
 		if (!(context.getPlayer() instanceof LocalPlayer localPlayer))
 			return;
 		BlockPos pos = context.getClickedPos();
-		// Unit vector along the wheel axis; deflating by it on both sides flattens the box to one
-		// block thick along the axis.
-		Vec3 contract = Vec3.atLowerCornerOf(Direction.get(Direction.AxisDirection.POSITIVE, axis).getUnitVec3i());
+		// Unit vector along the wheel axis times the radius; deflating by it on both sides flattens
+		// the box to one block thick along the axis.
+		Vec3 contract = Vec3.atLowerCornerOf(Direction.get(Direction.AxisDirection.POSITIVE, axis).getUnitVec3i()).scale(radius);
 		// Example: radius 1 on axis X inflates the block to 3x3x3, then the deflate leaves a 1x3x3
 		// outline; radius 2 gives 1x5x5.
 		Outliner.getInstance()

@@ -37,11 +37,12 @@ public class WoodenKineticRecipesTest {
     }
 
     @Test
-    void shaftTakesTheWoodOfTheFirstSlabOrPlanks() {
-        ItemStack e = ItemStack.EMPTY, s = v("spruce_slab"), b = v("birch_planks"), shafts = craft(s, e, e, s);
+    void shaftTakesTheWoodOfTheFirstSlabOrPlanksAndLeavesTheSticksPattern() {
+        ItemStack e = ItemStack.EMPTY, s = v("spruce_slab"), b = v("birch_planks"), shafts = craft(s, e, e, s, e, e, s);
         assertTrue(AllBlocks.SPRUCE_SHAFT.isIn(shafts) && shafts.getCount() == 4);
-        assertTrue(AllBlocks.SPRUCE_SHAFT.isIn(craft(s, e, e, b)));
-        assertTrue(craft(b, e, e, s).is(ShaftBlock.forWood("birch").asItem()));
+        assertTrue(AllBlocks.SPRUCE_SHAFT.isIn(craft(s, e, e, b, e, e, b)));
+        assertTrue(craft(b, e, e, s, e, e, s).is(ShaftBlock.forWood("birch").asItem()));
+        assertTrue(craft(b, e, e, b).isEmpty());
     }
 
     @Test
