@@ -1,11 +1,14 @@
 package mod.workling;
 
+import java.util.UUID;
+
 import mod.workling.api.contraption.storage.item.MountedItemStorageType;
 import mod.workling.api.registry.WorklingRegistries;
 import mod.workling.content.equipment.backpack.PlayerGear;
 import mod.workling.content.fluids.voidEssence.VoidEssenceEffects;
 import mod.workling.content.logistics.vault.ItemVaultBlockEntity;
 import mod.workling.content.processing.advancedForge.AdvancedForgePartBlockEntity;
+import mod.workling.foundation.mixin.accessor.ItemEntityAccessor;
 import mod.workling.foundation.particle.AirParticleData;
 import mod.workling.infrastructure.data.WorklingMountedItemStorageTypeTagsProvider;
 import mod.workling.infrastructure.data.WorklingRecipeSerializerTagsProvider;
@@ -63,7 +66,18 @@ public class Workling {
         modBus.addListener(GatherDataEvent.Client.class, Workling::gatherData);
         modBus.addListener(GatherDataEvent.Server.class, Workling::gatherData);
         NeoForge.EVENT_BUS.addListener(EntityTickEvent.Post.class, event -> VoidEssenceEffects.tick(event.getEntity()));
-        NeoForge.EVENT_BUS.addListener(ItemEntityPickupEvent.Pre.class, event -> PlayerGear.topUpBackpack(event.getPlayer(), event.getItemEntity().getItem()));
+        NeoForge.EVENT_BUS.addListener(ItemEntityPickupEvent.Pre.class, Workling::topUpOnPickup);
+    }
+
+    /**
+     * Pre comes on every touch, before the host checks the pickup delay and the item's target, so
+     * the backpack is topped up only when the pickup will happen.
+     */
+    private static void topUpOnPickup(ItemEntityPickupEvent.Pre event) {
+        ItemEntityAccessor item = (ItemEntityAccessor) event.getItemEntity();
+        UUID target = item.workling$getTarget();
+        if (item.create$getPickupDelay() == 0 && (target == null || target.equals(event.getPlayer().getUUID())))
+            PlayerGear.topUpBackpack(event.getPlayer(), event.getItemEntity().getItem());
     }
 
     private static void gatherData(GatherDataEvent event) {

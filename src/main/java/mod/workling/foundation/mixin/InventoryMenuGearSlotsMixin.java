@@ -7,7 +7,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -27,15 +26,5 @@ public abstract class InventoryMenuGearSlotsMixin extends AbstractContainerMenu 
     @Inject(method = "<init>", at = @At("TAIL"))
     private void workling$addGearSlots(Inventory inventory, boolean active, Player owner, CallbackInfo ci) {
         PlayerGearSlot.addTo(owner, this::addSlot);
-    }
-
-    @Override
-    public ItemStack quickMoveStack(Player player, int index) {
-        throw new AssertionError();
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        throw new AssertionError();
     }
 }

@@ -10,6 +10,7 @@ import mod.workling.foundation.mixin.accessor.SlotPositionAccessor;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -91,9 +92,10 @@ public class CreativeGearTab {
         int capacity = page ? pack.capacity() : 0;
         int auto = page ? pack.autoSlots() : 0;
         int pageColumns = pageColumns(columns, auto);
+        // The tab's slots are wrappers the host builds around the inventory menu's own slots.
         for (Slot slot : slots) {
-            if (slot instanceof PlayerGearSlot gear)
-                placeGear(gear, page, columns, capacity, auto);
+            if (slot instanceof CreativeModeInventoryScreen.SlotWrapper wrapper && wrapper.target instanceof PlayerGearSlot gear)
+                placeGear(slot, gear, page, columns, capacity, auto);
             else
                 placeCovered(slot, page, pageColumns);
         }
@@ -101,21 +103,22 @@ public class CreativeGearTab {
 
     /**
      * Head and back on the plain tab, open cells and auto-eat slots on the page; every other gear
-     * slot goes off-screen, where it overlaps nothing.
+     * slot goes off-screen, where it overlaps nothing. The tab's slot moves; the gear slot it wraps
+     * stays where the survival screen has it.
      */
-    private static void placeGear(PlayerGearSlot gear, boolean page, int columns, int capacity, int auto) {
+    private static void placeGear(Slot slot, PlayerGearSlot gear, boolean page, int columns, int capacity, int auto) {
         int cell = gear.backpackIndex();
         int autoIndex = gear.autoIndex();
         if (!page && gear.getContainerSlot() == PlayerGear.HEAD)
-            move(gear, GEAR_X, HEAD_Y);
+            move(slot, GEAR_X, HEAD_Y);
         else if (!page && gear.getContainerSlot() == PlayerGear.BACK)
-            move(gear, GEAR_X, BACK_Y);
+            move(slot, GEAR_X, BACK_Y);
         else if (page && cell >= 0 && cell < capacity)
-            move(gear, PAGE_X + cell % columns * 18, PAGE_Y + cell / columns * 18);
+            move(slot, PAGE_X + cell % columns * 18, PAGE_Y + cell / columns * 18);
         else if (page && autoIndex >= 0 && autoIndex < auto)
-            move(gear, PAGE_X + columns * 18, PAGE_Y + autoIndex * 18);
+            move(slot, PAGE_X + columns * 18, PAGE_Y + autoIndex * 18);
         else
-            move(gear, HIDDEN, HIDDEN);
+            move(slot, HIDDEN, HIDDEN);
     }
 
     private static void placeCovered(Slot slot, boolean page, int pageColumns) {

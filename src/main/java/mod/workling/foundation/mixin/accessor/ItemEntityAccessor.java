@@ -1,5 +1,7 @@
 package mod.workling.foundation.mixin.accessor;
 
+import java.util.UUID;
+
 import net.minecraft.world.entity.item.ItemEntity;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -13,4 +15,8 @@ public interface ItemEntityAccessor {
      */
     @Accessor("pickupDelay")
     int create$getPickupDelay();
+
+    /** The one player the item may go to, or null for any. */
+    @Accessor("target")
+    UUID workling$getTarget();
 }

@@ -8,14 +8,18 @@ import com.mojang.blaze3d.vertex.PoseStack.Translate;
 import com.mojang.math.Axis;
 import com.tterrag.registrate.util.entry.ItemEntry;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import mod.workling.AllAttachmentTypes;
 import mod.workling.AllItems;
 import mod.workling.TestWorld;
+import mod.workling.foundation.mixin.InventoryMenuGearSlotsMixin;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
@@ -38,6 +42,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gamerules.GameRules;
 
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.Inject;
 
 class PlayerGearTest {
 
@@ -115,6 +120,29 @@ class PlayerGearTest {
     }
 
     @Test
+    void pickupTopsUpOnlyWhenTheItemIsPickedUp() {
+        gear.setItem(PlayerGear.BACK, AllItems.ANDESIUM_BACKPACK.asStack());
+        gear.setItem(2, of(Items.STONE, 60));
+        ItemEntity thrown = new ItemEntity(level, player.getX(), player.getY(), player.getZ(), of(Items.STONE, 20));
+        ItemEntity other = new ItemEntity(level, player.getX(), player.getY(), player.getZ(), of(Items.STONE, 20));
+        thrown.setDefaultPickUpDelay();
+        other.setTarget(UUID.randomUUID());
+        level.addFreshEntity(thrown);
+        level.addFreshEntity(other);
+        TestWorld.tick(level, 9);
+        assertEquals(60, count(2));
+        TestWorld.tick(level, 1);
+        assertTrue(thrown.isRemoved() && !other.isRemoved());
+        assertEquals(List.of(64, 16, 20), List.of(count(2), inv.getItem(0).getCount(), other.getItem().getCount()));
+    }
+
+    @Test
+    void inventoryMenuMixinOnlyInjects() {
+        for (Method method : InventoryMenuGearSlotsMixin.class.getDeclaredMethods())
+            assertTrue(method.isSynthetic() || method.isAnnotationPresent(Inject.class), method.getName());
+    }
+
+    @Test
     void autoEatWaitsUntilBreadFitsOrThePlayerIsHurt() {
         gear.setItem(PlayerGear.BACK, AllItems.ANDESIUM_BACKPACK.asStack());
         gear.setItem(24, of(Items.BREAD, 3));
@@ -175,9 +203,17 @@ class PlayerGearTest {
         assertEquals(List.of(x, y), List.of(slot.x, slot.y));
     }
 
+    /** The creative screen's inventory tab, over the inventory menu with the gear slots its mixin adds. */
+    static List<Slot> creativeTab(LocalPlayer player) {
+        PlayerGearSlot.addTo(player, player.inventoryMenu.slots::add);
+        Minecraft.getInstance().setScreen(new CreativeModeInventoryScreen(player));
+        return ((CreativeModeInventoryScreen) Minecraft.getInstance().screen).getMenu().slots;
+    }
+
     @Test
     void creativeLayoutPlacesGearThenThePacksPage() {
-        List<Slot> slots = slots(wearing(AllItems.LEATHER_BACKPACK));
+        LocalPlayer player = wearing(AllItems.LEATHER_BACKPACK);
+        List<Slot> slots = creativeTab(player);
         CreativeGearTab.layout(slots, false);
         at(slots.get(46), 127, 6);
         at(slots.get(47), 127, 33);
@@ -187,17 +223,19 @@ class PlayerGearTest {
             at(slots.get(48 + k), k < 8 ? 9 + k % 2 * 18 : H, k < 8 ? 6 + k / 2 * 18 : H);
         at(slots.get(47), H, H);
         at(slots.get(10), H, H);
-        at(slots.get(11), 44, 84);
+        at(slots.get(11), 45, 54);
+        at(player.inventoryMenu.slots.get(47), 77, 26);
+        at(player.inventoryMenu.slots.get(10), 26, 84);
         CreativeGearTab.layout(slots, false);
-        at(slots.get(10), 26, 84);
+        at(slots.get(10), 27, 54);
 
-        slots = slots(wearing(AllItems.ANDESIUM_BACKPACK));
+        slots = creativeTab(wearing(AllItems.ANDESIUM_BACKPACK));
         CreativeGearTab.layout(slots, true);
         at(slots.get(68), 45, 114);
         at(slots.get(69), 63, 6);
         at(slots.get(71), 63, 42);
         at(slots.get(12), H, H);
-        at(slots.get(13), 80, 84);
+        at(slots.get(13), 81, 54);
     }
 
     static boolean on(int x, int y, boolean book) {
@@ -244,5 +282,15 @@ class PlayerGearTest {
             new Rotate(Axis.ZP, -18), new Rotate(Axis.YP, -15)), ms.operations);
         player.setItemInHand(InteractionHand.OFF_HAND, of(Items.STONE, 1));
         assertFalse(pose(ms, shears, R, 1));
+    }
+
+    @Test
+    void shearsWithLeatherInTheOtherHandStartAHeldCut() {
+        player.setItemInHand(InteractionHand.MAIN_HAND, of(Items.SHEARS, 1));
+        assertFalse(LeatherCutting.start(player, InteractionHand.MAIN_HAND) || player.isUsingItem());
+        assertEquals(0, LeatherCutting.useTicks(player, player.getMainHandItem()));
+        player.setItemInHand(InteractionHand.OFF_HAND, of(Items.LEATHER, 1));
+        assertTrue(LeatherCutting.start(player, InteractionHand.MAIN_HAND) && player.getUseItem().is(Items.SHEARS));
+        assertEquals(72000, LeatherCutting.useTicks(player, player.getUseItem()));
     }
 }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -17,6 +18,7 @@ import net.neoforged.neoforge.fluids.FluidType;
 
 public abstract class Entity extends AttachmentHolder {
 	private final EntityType<?> type;
+	private final UUID uuid = UUID.randomUUID();
 	private Level level;
 	private Vec3 position = Vec3.ZERO;
 	private Vec3 deltaMovement = Vec3.ZERO;
@@ -33,6 +35,7 @@ public abstract class Entity extends AttachmentHolder {
 	}
 
 	public EntityType<?> getType() { return type; }
+	public UUID getUUID() { return uuid; }
 	public Level level() { return level; }
 	public void tick() { tickCount++; }
 	public Vec3 position() { return position; }
