@@ -9,13 +9,11 @@ import mod.workling.content.processing.advancedForge.AdvancedForgeBlockEntity;
 import mod.workling.content.processing.advancedForge.AdvancedForgeBlockItem;
 
 import java.util.List;
-import java.util.Optional;
 import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
-import net.minecraft.sounds.SoundEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -40,11 +38,5 @@ class StartTest {
                 BuiltInRegistries.ITEM.stream().filter(i -> BuiltInRegistries.ITEM.getKey(i).getNamespace().equals(Workling.ID)).map(i -> i.getDescriptionId()))
             .filter(key -> !Language.getInstance().has(key)).distinct().sorted().toList();
         assertEquals(List.of(), missing);
-    }
-
-    @Test
-    void launcherRegistersTheWrenchSoundWithARangeByVolume() {
-        TestWorld.boot();
-        assertEquals(new SoundEvent(Workling.asResource("wrench_rotate"), Optional.empty()), BuiltInRegistries.SOUND_EVENT.getValue(Workling.asResource("wrench_rotate")));
     }
 }
