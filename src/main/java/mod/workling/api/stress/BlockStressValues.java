@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's kinetic stress, named by the gametests.
 package mod.workling.api.stress;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's ore world generation, named by the gametests.
 package mod.workling.infrastructure.worldgen;
 
 import mod.workling.Workling;

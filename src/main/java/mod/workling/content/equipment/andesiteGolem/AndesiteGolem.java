@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's andesite golems, named by the gametests.
 package mod.workling.content.equipment.andesiteGolem;
 
 import net.minecraft.world.entity.Entity;

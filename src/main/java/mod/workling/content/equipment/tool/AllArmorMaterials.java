@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's armour, named by the gametests.
 package mod.workling.content.equipment.tool;
 
 import java.util.Map;

@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's tools, named by the gametests.
 package mod.workling.content.equipment.tool;
 
 import mod.workling.Workling;

@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's belts, named by the gametests.
 package mod.workling.content.kinetics.belt;
 
 import com.tterrag.registrate.util.entry.BlockEntry;

@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's chain conveyors, named by the gametests.
 package mod.workling.content.kinetics.chainConveyor;
 
 import mod.workling.AllBlockEntityTypes;

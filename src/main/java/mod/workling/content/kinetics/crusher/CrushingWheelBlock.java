@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's crushing wheels, named by the gametests.
 package mod.workling.content.kinetics.crusher;
 
 import mod.workling.content.kinetics.base.RotatedPillarKineticBlock;

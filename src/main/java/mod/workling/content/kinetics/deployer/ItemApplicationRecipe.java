@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's deployer recipes, named by the gametests.
 package mod.workling.content.kinetics.deployer;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's fans' air currents, named by the gametests.
 package mod.workling.content.kinetics.fan;
 
 import mod.workling.content.kinetics.fan.processing.FanProcessingType;

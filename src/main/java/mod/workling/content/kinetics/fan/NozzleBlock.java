@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's nozzles, named by the gametests.
 package mod.workling.content.kinetics.fan;
 
 import java.util.Locale;

@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's creative motor, named by the gametests.
 package mod.workling.content.kinetics.motor;
 
 import mod.workling.AllBlockEntityTypes;

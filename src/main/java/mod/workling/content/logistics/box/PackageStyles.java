@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's packages, named by the gametests.
 package mod.workling.content.logistics.box;
 
 import java.util.ArrayList;

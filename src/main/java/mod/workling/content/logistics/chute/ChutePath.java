@@ -1,3 +1,4 @@
+// Plain stand-in for the larger mod's chutes, named by the gametests.
 package mod.workling.content.logistics.chute;
 
 import net.minecraft.core.BlockPos;
