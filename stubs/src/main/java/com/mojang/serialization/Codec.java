@@ -9,8 +9,6 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
-import java.util.stream.IntStream;
-import java.util.stream.LongStream;
 
 public interface Codec<A> {
 	<T> DataResult<T> encodeStart(DynamicOps<T> ops, A input);
@@ -28,15 +26,6 @@ public interface Codec<A> {
 	Codec<Integer> INT = numeric(Number::intValue);
 	Codec<Long> LONG = numeric(Number::longValue);
 	Codec<Float> FLOAT = numeric(Number::floatValue);
-	Codec<Double> DOUBLE = numeric(Number::doubleValue);
-	Codec<IntStream> INT_STREAM = new Codec<>() {
-		public <T> DataResult<T> encodeStart(DynamicOps<T> ops, IntStream input) { return DataResult.success(ops.createIntList(input)); }
-		public <T> DataResult<IntStream> parse(DynamicOps<T> ops, T input) { return ops.getIntStream(input); }
-	};
-	Codec<LongStream> LONG_STREAM = new Codec<>() {
-		public <T> DataResult<T> encodeStart(DynamicOps<T> ops, LongStream input) { return DataResult.success(ops.createLongList(input)); }
-		public <T> DataResult<LongStream> parse(DynamicOps<T> ops, T input) { return ops.getLongStream(input); }
-	};
 
 	private static <N extends Number> Codec<N> numeric(Function<Number, N> convert) {
 		return new Codec<>() {

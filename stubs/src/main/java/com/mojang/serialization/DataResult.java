@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 import java.util.function.UnaryOperator;
@@ -21,7 +20,6 @@ public final class DataResult<R> {
 	public boolean isSuccess() { return message == null; }
 	public boolean isError() { return message != null; }
 	public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }
-	public Optional<Error<R>> error() { return isError() ? Optional.of(new Error<>(message)) : Optional.empty(); }
 	public R getOrThrow() { return getOrThrow(IllegalStateException::new); }
 
 	public <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
@@ -37,15 +35,5 @@ public final class DataResult<R> {
 
 	public DataResult<R> mapError(UnaryOperator<String> f) { return isSuccess() ? this : error(() -> f.apply(message.get())); }
 
-	public Optional<R> resultOrPartial(Consumer<String> onError) {
-		if (isError()) onError.accept(message.get());
-		return result();
-	}
-
-	public Optional<R> resultOrPartial() { return result(); }
 	@Override public String toString() { return isSuccess() ? "DataResult.Success[" + value + "]" : "DataResult.Error[" + message.get() + "]"; }
-
-	public record Error<R>(Supplier<String> messageSupplier) {
-		public String message() { return messageSupplier.get(); }
-	}
 }

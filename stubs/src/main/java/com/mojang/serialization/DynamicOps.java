@@ -2,8 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Map;
-import java.util.stream.IntStream;
-import java.util.stream.LongStream;
 import java.util.stream.Stream;
 
 public interface DynamicOps<T> {
@@ -28,21 +26,6 @@ public interface DynamicOps<T> {
 	T createMap(Map<String, T> map);
 
 	DataResult<Map<String, T>> getMap(T input);
-
-	T createIntList(IntStream values);
-
-	DataResult<IntStream> getIntStream(T input);
-
-	T createLongList(LongStream values);
-
-	DataResult<LongStream> getLongStream(T input);
-
-	default T createInt(int value) { return createNumeric(value); }
-	default T createLong(long value) { return createNumeric(value); }
-
-	default DataResult<T> get(T input, String key) {
-		return getMap(input).flatMap(m -> m.containsKey(key) ? DataResult.success(m.get(key)) : DataResult.error(() -> "No key " + key + " in " + input));
-	}
 
 	default <U> U convertTo(DynamicOps<U> out, T input) {
 		DataResult<Map<String, T>> map = getMap(input);

@@ -7,11 +7,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
-import java.util.stream.IntStream;
-import java.util.stream.LongStream;
 import java.util.stream.Stream;
 
 public class JsonOps implements DynamicOps<JsonElement> {
@@ -55,25 +51,5 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
 	public DataResult<Map<String, JsonElement>> getMap(JsonElement input) {
 		return input instanceof JsonObject o ? DataResult.success(o.asMap()) : DataResult.error(() -> "Not a map: " + input);
-	}
-
-	public JsonElement createIntList(IntStream values) { return createList(values.mapToObj(this::createInt)); }
-	public DataResult<IntStream> getIntStream(JsonElement input) { return numbers(input).map(l -> l.stream().mapToInt(Number::intValue)); }
-	public JsonElement createLongList(LongStream values) { return createList(values.mapToObj(this::createLong)); }
-
-	public DataResult<LongStream> getLongStream(JsonElement input) {
-		return numbers(input).map(l -> l.stream().mapToLong(Number::longValue));
-	}
-
-	private DataResult<List<Number>> numbers(JsonElement input) {
-		return getStream(input).flatMap(s -> {
-			List<Number> out = new ArrayList<>();
-			for (JsonElement e : (Iterable<JsonElement>) s::iterator) {
-				DataResult<Number> n = getNumberValue(e);
-				if (n.isError()) return n.map(x -> null);
-				out.add(n.getOrThrow());
-			}
-			return DataResult.success(out);
-		});
 	}
 }

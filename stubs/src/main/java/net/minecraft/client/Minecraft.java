@@ -16,10 +16,8 @@ public class Minecraft {
 	public HitResult hitResult;
 	public Screen screen;
 	public final Font font = new Font();
-	public final MouseHandler mouseHandler = new MouseHandler();
 	public int guiWidth = 480;
 	public int guiHeight = 270;
-	private int missTime;
 	private final SoundManager soundManager = new SoundManager();
 	private final ResourceManager resourceManager = new ResourceManager("assets");
 

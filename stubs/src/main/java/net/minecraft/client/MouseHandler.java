@@ -2,6 +2,4 @@
 package net.minecraft.client;
 
 public class MouseHandler {
-	public double xpos;
-	public double ypos;
 }

@@ -14,7 +14,6 @@ public class BlockPos extends Vec3i {
 	public static final Codec<BlockPos> CODEC = Codec.INT.listOf(3, 3).xmap(l -> new BlockPos(l.get(0), l.get(1), l.get(2)), p -> List.of(p.x, p.y, p.z));
 
 	public BlockPos(int x, int y, int z) { super(x, y, z); }
-	public BlockPos(Vec3i v) { this(v.getX(), v.getY(), v.getZ()); }
 
 	public static BlockPos containing(double x, double y, double z) {
 		return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
@@ -22,10 +21,6 @@ public class BlockPos extends Vec3i {
 
 	public static BlockPos containing(Vec3 v) { return containing(v.x, v.y, v.z); }
 	public long asLong() { return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL); }
-
-	public static BlockPos of(long packed) {
-		return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
-	}
 
 	public BlockPos offset(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(x + dx, y + dy, z + dz); }
 	public BlockPos offset(Vec3i v) { return offset(v.getX(), v.getY(), v.getZ()); }
@@ -36,15 +31,12 @@ public class BlockPos extends Vec3i {
 	public BlockPos above(int n) { return relative(Direction.UP, n); }
 	public BlockPos below() { return relative(Direction.DOWN); }
 	public BlockPos below(int n) { return relative(Direction.DOWN, n); }
-	public BlockPos north() { return relative(Direction.NORTH); }
-	public BlockPos south() { return relative(Direction.SOUTH); }
 	public BlockPos east() { return relative(Direction.EAST); }
 	public BlockPos west() { return relative(Direction.WEST); }
 	public BlockPos north(int n) { return relative(Direction.NORTH, n); }
 	public BlockPos south(int n) { return relative(Direction.SOUTH, n); }
 	public BlockPos east(int n) { return relative(Direction.EAST, n); }
 	public BlockPos west(int n) { return relative(Direction.WEST, n); }
-	public Vec3 getCenter() { return Vec3.atCenterOf(this); }
 	public BlockPos immutable() { return this; }
 	public MutableBlockPos mutable() { return new MutableBlockPos(x, y, z); }
 
@@ -75,7 +67,6 @@ public class BlockPos extends Vec3i {
 	}
 
 	public static class MutableBlockPos extends BlockPos {
-		public MutableBlockPos() { super(0, 0, 0); }
 		public MutableBlockPos(int x, int y, int z) { super(x, y, z); }
 
 		public MutableBlockPos set(int x, int y, int z) {
@@ -84,8 +75,6 @@ public class BlockPos extends Vec3i {
 			this.z = z;
 			return this;
 		}
-
-		public MutableBlockPos set(Vec3i v) { return set(v.getX(), v.getY(), v.getZ()); }
 
 		public MutableBlockPos move(Direction d) { return move(d.getStepX(), d.getStepY(), d.getStepZ()); }
 		public MutableBlockPos move(int dx, int dy, int dz) { return set(x + dx, y + dy, z + dz); }

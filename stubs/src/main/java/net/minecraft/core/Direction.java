@@ -39,16 +39,6 @@ public enum Direction implements StringRepresentable {
 
 	public Direction getCounterClockWise() { return getClockWise().getOpposite(); }
 
-	public int get2DDataValue() {
-		return switch (this) {
-			case SOUTH -> 0;
-			case WEST -> 1;
-			case NORTH -> 2;
-			case EAST -> 3;
-			default -> -1;
-		};
-	}
-
 	public static Direction fromYRot(double yRot) { return Plane.ORDER[Math.floorMod((int) Math.floor(yRot / 90.0 + 0.5), 4)]; }
 
 	public static Direction get(AxisDirection dir, Axis axis) {
@@ -63,12 +53,7 @@ public enum Direction implements StringRepresentable {
 	@Override public String getSerializedName() { return getName(); }
 
 	public enum AxisDirection {
-		POSITIVE(1), NEGATIVE(-1);
-
-		private final int step;
-
-		AxisDirection(int step) { this.step = step; }
-		public int getStep() { return step; }
+		POSITIVE, NEGATIVE;
 	}
 
 	public enum Axis implements StringRepresentable {
@@ -77,7 +62,6 @@ public enum Direction implements StringRepresentable {
 		public boolean isHorizontal() { return this != Y; }
 		public boolean isVertical() { return this == Y; }
 		public int choose(int x, int y, int z) { return this == X ? x : this == Y ? y : z; }
-		public double choose(double x, double y, double z) { return this == X ? x : this == Y ? y : z; }
 		@Override public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
 	}
 
@@ -88,7 +72,6 @@ public enum Direction implements StringRepresentable {
 		private final List<Direction> faces;
 
 		Plane(Direction... faces) { this.faces = List.of(faces); }
-		public boolean test(Direction d) { return faces.contains(d); }
 		@Override public Iterator<Direction> iterator() { return faces.iterator(); }
 	}
 }

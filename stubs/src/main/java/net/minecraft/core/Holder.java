@@ -2,9 +2,7 @@
 package net.minecraft.core;
 
 import java.util.HashSet;
-import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
@@ -13,19 +11,6 @@ public interface Holder<T> {
 	T value();
 
 	boolean is(TagKey<T> tag);
-
-	Optional<ResourceKey<T>> unwrapKey();
-
-	default boolean is(ResourceKey<T> key) { return unwrapKey().filter(key::equals).isPresent(); }
-	default Stream<TagKey<T>> tags() { return Stream.empty(); }
-
-	static <T> Holder<T> direct(T value) {
-		return new Holder<>() {
-			public T value() { return value; }
-			public boolean is(TagKey<T> tag) { return false; }
-			public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
-		};
-	}
 
 	class Reference<T> implements Holder<T> {
 		private ResourceKey<T> key;
@@ -41,8 +26,6 @@ public interface Holder<T> {
 		public ResourceKey<T> key() { return key; }
 		@Override public T value() { return value; }
 		@Override public boolean is(TagKey<T> tag) { return tags.contains(tag); }
-		@Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
-		@Override public Stream<TagKey<T>> tags() { return tags.stream(); }
 		@Override public String toString() { return "Reference{" + key + "=" + value + "}"; }
 	}
 }

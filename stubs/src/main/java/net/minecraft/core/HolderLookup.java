@@ -4,15 +4,12 @@ package net.minecraft.core;
 import com.mojang.serialization.DynamicOps;
 
 import java.util.Optional;
-import java.util.stream.Stream;
 
 import net.minecraft.resources.RegistryOps;
 import net.minecraft.resources.ResourceKey;
 
 public interface HolderLookup<T> {
 	Optional<Holder.Reference<T>> get(ResourceKey<T> key);
-
-	Stream<Holder.Reference<T>> listElements();
 
 	default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
 		return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));

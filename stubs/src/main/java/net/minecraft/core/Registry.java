@@ -78,7 +78,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
 
 	public Set<Identifier> keySet() { return byId.keySet(); }
 	public Stream<T> stream() { return byId.values().stream().map(Holder.Reference::value); }
-	@Override public Stream<Holder.Reference<T>> listElements() { return byId.values().stream(); }
 	@Override public Iterator<T> iterator() { return stream().iterator(); }
 
 	public Codec<T> byNameCodec() {

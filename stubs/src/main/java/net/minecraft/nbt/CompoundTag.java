@@ -27,12 +27,6 @@ public class CompoundTag implements Tag {
 
 	public byte getId() { return 10; }
 
-	public CompoundTag copy() {
-		CompoundTag copy = new CompoundTag();
-		tags.forEach((k, v) -> copy.tags.put(k, v.copy()));
-		return copy;
-	}
-
 	public void write(DataOutput out) throws IOException {
 		for (Map.Entry<String, Tag> e : tags.entrySet()) {
 			out.writeByte(e.getValue().getId());
@@ -49,18 +43,12 @@ public class CompoundTag implements Tag {
 	public void putIntArray(String key, int[] value) { put(key, new IntArrayTag(value)); }
 	public Tag get(String key) { return tags.get(key); }
 	private Optional<Number> number(String key) { return Optional.ofNullable(tags.get(key)).flatMap(Tag::asNumber); }
-	public Optional<Boolean> getBoolean(String key) { return number(key).map(n -> n.intValue() != 0); }
 	public Optional<Integer> getInt(String key) { return number(key).map(Number::intValue); }
-	public Optional<Long> getLong(String key) { return number(key).map(Number::longValue); }
 	public Optional<Float> getFloat(String key) { return number(key).map(Number::floatValue); }
-	public Optional<Double> getDouble(String key) { return number(key).map(Number::doubleValue); }
-	public Optional<String> getString(String key) { return Optional.ofNullable(tags.get(key)).flatMap(Tag::asString); }
 
 	public Optional<CompoundTag> getCompound(String key) {
 		return tags.get(key) instanceof CompoundTag c ? Optional.of(c) : Optional.empty();
 	}
-
-	public Optional<ListTag> getList(String key) { return tags.get(key) instanceof ListTag l ? Optional.of(l) : Optional.empty(); }
 
 	public Optional<int[]> getIntArray(String key) {
 		return tags.get(key) instanceof IntArrayTag a ? Optional.of(a.getAsIntArray()) : Optional.empty();
@@ -70,11 +58,8 @@ public class CompoundTag implements Tag {
 	public float getFloatOr(String key, float fallback) { return getFloat(key).orElse(fallback); }
 	public CompoundTag getCompoundOrEmpty(String key) { return getCompound(key).orElseGet(CompoundTag::new); }
 	public boolean contains(String key) { return tags.containsKey(key); }
-	public Tag remove(String key) { return tags.remove(key); }
 	public Set<String> keySet() { return tags.keySet(); }
 	public Set<Map.Entry<String, Tag>> entrySet() { return tags.entrySet(); }
-	public int size() { return tags.size(); }
-	public boolean isEmpty() { return tags.isEmpty(); }
 	@Override public boolean equals(Object o) { return o instanceof CompoundTag c && tags.equals(c.tags); }
 	@Override public int hashCode() { return tags.hashCode(); }
 

@@ -8,7 +8,6 @@ import java.util.Optional;
 public record DoubleTag(double value) implements Tag {
 	public static DoubleTag valueOf(double value) { return new DoubleTag(value); }
 	public byte getId() { return 6; }
-	public DoubleTag copy() { return this; }
 	public void write(DataOutput out) throws IOException { out.writeDouble(value); }
 	public Optional<Number> asNumber() { return Optional.of(value); }
 	@Override public String toString() { return value + "d"; }

@@ -7,7 +7,6 @@ public record EndTag() implements Tag {
 	public static final EndTag INSTANCE = new EndTag();
 
 	public byte getId() { return 0; }
-	public EndTag copy() { return this; }
 	public void write(DataOutput out) { }
 	@Override public String toString() { return "END"; }
 }

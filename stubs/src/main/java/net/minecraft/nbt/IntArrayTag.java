@@ -11,7 +11,6 @@ public final class IntArrayTag implements Tag {
 	public IntArrayTag(int[] data) { this.data = data; }
 	public int[] getAsIntArray() { return data; }
 	public byte getId() { return 11; }
-	public IntArrayTag copy() { return new IntArrayTag(data.clone()); }
 
 	public void write(DataOutput out) throws IOException {
 		out.writeInt(data.length);

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 
 public class ListTag extends AbstractList<Tag> implements Tag {
 	private final List<Tag> list = new ArrayList<>();
@@ -17,18 +16,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 	public void add(int index, Tag tag) { list.add(index, tag); }
 	public Tag remove(int index) { return list.remove(index); }
 
-	public Optional<CompoundTag> getCompound(int index) {
-		return index >= 0 && index < size() && list.get(index) instanceof CompoundTag c ? Optional.of(c) : Optional.empty();
-	}
-
-	public CompoundTag getCompoundOrEmpty(int index) { return getCompound(index).orElseGet(CompoundTag::new); }
 	public byte getId() { return 9; }
-
-	public ListTag copy() {
-		ListTag copy = new ListTag();
-		for (Tag tag : list) copy.add(tag.copy());
-		return copy;
-	}
 
 	public void write(DataOutput out) throws IOException {
 		out.writeInt(list.size());

@@ -11,7 +11,6 @@ public final class LongArrayTag implements Tag {
 	public LongArrayTag(long[] data) { this.data = data; }
 	public long[] getAsLongArray() { return data; }
 	public byte getId() { return 12; }
-	public LongArrayTag copy() { return new LongArrayTag(data.clone()); }
 
 	public void write(DataOutput out) throws IOException {
 		out.writeInt(data.length);

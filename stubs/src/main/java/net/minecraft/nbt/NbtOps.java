@@ -6,11 +6,8 @@ import com.mojang.serialization.DynamicOps;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.IntStream;
-import java.util.stream.LongStream;
 import java.util.stream.Stream;
 
 public class NbtOps implements DynamicOps<Tag> {
@@ -58,26 +55,6 @@ public class NbtOps implements DynamicOps<Tag> {
 		Map<String, Tag> map = new LinkedHashMap<>();
 		c.entrySet().forEach(e -> map.put(e.getKey(), e.getValue()));
 		return DataResult.success(map);
-	}
-
-	public Tag createIntList(IntStream values) { return new IntArrayTag(values.toArray()); }
-
-	public DataResult<IntStream> getIntStream(Tag input) {
-		if (input instanceof IntArrayTag a) return DataResult.success(Arrays.stream(a.getAsIntArray()));
-		return numbers(input).map(l -> l.stream().mapToInt(Number::intValue));
-	}
-
-	public Tag createLongList(LongStream values) { return new LongArrayTag(values.toArray()); }
-
-	public DataResult<LongStream> getLongStream(Tag input) {
-		if (input instanceof LongArrayTag a) return DataResult.success(Arrays.stream(a.getAsLongArray()));
-		return numbers(input).map(l -> l.stream().mapToLong(Number::longValue));
-	}
-
-	private DataResult<List<Number>> numbers(Tag input) {
-		if (input instanceof ListTag l && l.stream().allMatch(t -> t.asNumber().isPresent()))
-			return DataResult.success(l.stream().map(t -> t.asNumber().get()).toList());
-		return DataResult.error(() -> "Not a list of numbers: " + input);
 	}
 
 	private static <R> DataResult<R> result(Optional<R> value, String error, Tag input) {

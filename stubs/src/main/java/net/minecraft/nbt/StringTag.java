@@ -8,7 +8,6 @@ import java.util.Optional;
 public record StringTag(String value) implements Tag {
 	public static StringTag valueOf(String value) { return new StringTag(value); }
 	public byte getId() { return 8; }
-	public StringTag copy() { return this; }
 	public void write(DataOutput out) throws IOException { out.writeUTF(value); }
 	public Optional<String> asString() { return Optional.of(value); }
 	@Override public String toString() { return '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"'; }

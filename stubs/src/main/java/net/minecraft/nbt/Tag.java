@@ -8,8 +8,6 @@ import java.util.Optional;
 public interface Tag {
 	byte getId();
 
-	Tag copy();
-
 	void write(DataOutput out) throws IOException;
 
 	default Optional<Number> asNumber() { return Optional.empty(); }

@@ -5,26 +5,21 @@ import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 
 import java.util.Map;
-import java.util.stream.IntStream;
-import java.util.stream.LongStream;
 import java.util.stream.Stream;
 
 import net.minecraft.core.HolderLookup;
 
 public final class RegistryOps<T> implements DynamicOps<T> {
 	private final DynamicOps<T> delegate;
-	private final HolderLookup.Provider registries;
 
-	private RegistryOps(DynamicOps<T> delegate, HolderLookup.Provider registries) {
+	private RegistryOps(DynamicOps<T> delegate) {
 		this.delegate = delegate;
-		this.registries = registries;
 	}
 
 	public static <T> RegistryOps<T> create(DynamicOps<T> delegate, HolderLookup.Provider registries) {
-		return new RegistryOps<>(delegate, registries);
+		return new RegistryOps<>(delegate);
 	}
 
-	public HolderLookup.Provider registries() { return registries; }
 	public T empty() { return delegate.empty(); }
 	public T createNumeric(Number value) { return delegate.createNumeric(value); }
 	public DataResult<Number> getNumberValue(T input) { return delegate.getNumberValue(input); }
@@ -36,8 +31,4 @@ public final class RegistryOps<T> implements DynamicOps<T> {
 	public DataResult<Stream<T>> getStream(T input) { return delegate.getStream(input); }
 	public T createMap(Map<String, T> map) { return delegate.createMap(map); }
 	public DataResult<Map<String, T>> getMap(T input) { return delegate.getMap(input); }
-	public T createIntList(IntStream values) { return delegate.createIntList(values); }
-	public DataResult<IntStream> getIntStream(T input) { return delegate.getIntStream(input); }
-	public T createLongList(LongStream values) { return delegate.createLongList(values); }
-	public DataResult<LongStream> getLongStream(T input) { return delegate.getLongStream(input); }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ResourceKey: an id within a named registry.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
-
 import net.minecraft.core.Registry;
 
 public final class ResourceKey<T> implements Comparable<ResourceKey<?>> {
@@ -22,12 +20,7 @@ public final class ResourceKey<T> implements Comparable<ResourceKey<?>> {
 		return new ResourceKey<>(Identifier.withDefaultNamespace("root"), id);
 	}
 
-	public static <T> Codec<ResourceKey<T>> codec(ResourceKey<? extends Registry<T>> registry) {
-		return Identifier.CODEC.xmap(id -> create(registry, id), ResourceKey::identifier);
-	}
-
 	public Identifier identifier() { return identifier; }
-	public Identifier registry() { return registryName; }
 
 	@Override public int compareTo(ResourceKey<?> o) {
 		int registry = registryName.compareTo(o.registryName);

@@ -4,9 +4,6 @@ package net.minecraft.client.gui;
 import net.minecraft.network.chat.Component;
 
 public class Font {
-	private final Provider provider = new Provider() {
-	};
-
 	public int width(String text) { return 6 * text.length(); }
 	public int width(Component text) { return width(text.getString()); }
 

@@ -1,11 +1,6 @@
 // Stand-in for Minecraft's GameTestHelper: a test's view of its level, positions relative to the test's origin.
 package net.minecraft.gametest.framework;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -20,11 +15,6 @@ import net.minecraft.world.phys.Vec3;
 public class GameTestHelper {
 	private final ServerLevel level;
 	private final BlockPos origin;
-	private final Map<Runnable, Long> delayed = new LinkedHashMap<>();
-	private final List<Runnable> everyTick = new ArrayList<>();
-	private Runnable successCondition;
-	private boolean done;
-	private String failure;
 
 	public GameTestHelper(ServerLevel level, BlockPos origin) {
 		this.level = level;
@@ -51,13 +41,11 @@ public class GameTestHelper {
 		return entity;
 	}
 
-	public void runAfterDelay(long ticks, Runnable task) { delayed.put(task, level.getGameTime() + ticks); }
-	public void onEachTick(Runnable task) { everyTick.add(task); }
-	public void succeedWhen(Runnable condition) { successCondition = condition; }
-	public void succeed() { done = true; }
+	public void runAfterDelay(long ticks, Runnable task) { }
+	public void onEachTick(Runnable task) { }
+	public void succeedWhen(Runnable condition) { }
+	public void succeed() { }
 
 	public void fail(String message) {
-		done = true;
-		failure = message;
 	}
 }

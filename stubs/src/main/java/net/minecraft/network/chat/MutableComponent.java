@@ -40,8 +40,6 @@ public class MutableComponent implements Component {
 		return this;
 	}
 
-	public MutableComponent append(String text) { return append(Component.literal(text)); }
-
 	@Override public String getString() {
 		StringBuilder out = new StringBuilder();
 		if (literal != null)

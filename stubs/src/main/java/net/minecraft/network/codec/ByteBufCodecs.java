@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufInputStream;
 import io.netty.buffer.ByteBufOutputStream;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtAccounter;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.NbtOps;
@@ -18,17 +17,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 import java.util.function.IntFunction;
 
 public interface ByteBufCodecs {
 	StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
-	StreamCodec<ByteBuf, Byte> BYTE = StreamCodec.of((b, v) -> b.writeByte(v), ByteBuf::readByte);
-	StreamCodec<ByteBuf, Short> SHORT = StreamCodec.of((b, v) -> b.writeShort(v), ByteBuf::readShort);
-	StreamCodec<ByteBuf, Integer> INT = StreamCodec.of(ByteBuf::writeInt, ByteBuf::readInt);
-	StreamCodec<ByteBuf, Long> LONG = StreamCodec.of(ByteBuf::writeLong, ByteBuf::readLong);
 	StreamCodec<ByteBuf, Float> FLOAT = StreamCodec.of(ByteBuf::writeFloat, ByteBuf::readFloat);
-	StreamCodec<ByteBuf, Double> DOUBLE = StreamCodec.of(ByteBuf::writeDouble, ByteBuf::readDouble);
 	StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((b, v) -> {
 		int x = v;
 		for (; (x & ~0x7F) != 0; x >>>= 7) b.writeByte(x & 0x7F | 0x80);
@@ -41,19 +34,6 @@ public interface ByteBufCodecs {
 			if ((y & 0x80) == 0) return x;
 		}
 		throw new IllegalStateException("VarInt too long");
-	});
-	StreamCodec<ByteBuf, Long> VAR_LONG = StreamCodec.of((b, v) -> {
-		long x = v;
-		for (; (x & ~0x7FL) != 0; x >>>= 7) b.writeByte((int) (x & 0x7F) | 0x80);
-		b.writeByte((int) x);
-	}, b -> {
-		long x = 0;
-		for (int shift = 0; shift < 70; shift += 7) {
-			byte y = b.readByte();
-			x |= (long) (y & 0x7F) << shift;
-			if ((y & 0x80) == 0) return x;
-		}
-		throw new IllegalStateException("VarLong too long");
 	});
 	StreamCodec<ByteBuf, String> STRING_UTF8 = StreamCodec.of((b, s) -> {
 		byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
@@ -73,10 +53,6 @@ public interface ByteBufCodecs {
 			return NbtIo.readAnyTag(new ByteBufInputStream(b), NbtAccounter.create(2097152L));
 		} catch (IOException e) { throw new UncheckedIOException(e); }
 	});
-	StreamCodec<ByteBuf, CompoundTag> COMPOUND_TAG = TAG.map(t -> {
-		if (t instanceof CompoundTag c) return c;
-		throw new IllegalStateException("Not a compound tag: " + t);
-	}, c -> c);
 
 	static <T> StreamCodec<ByteBuf, T> fromCodec(Codec<T> codec) {
 		return TAG.map(t -> codec.parse(NbtOps.INSTANCE, t).getOrThrow(), v -> codec.encodeStart(NbtOps.INSTANCE, v).getOrThrow());
@@ -101,25 +77,6 @@ public interface ByteBufCodecs {
 	}
 
 	static <B extends ByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list() { return codec -> collection(ArrayList::new, codec); }
-
-	static <B extends ByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list(int max) {
-		return codec -> collection(ArrayList::new, codec, max);
-	}
-
-	static <B extends ByteBuf, K, V, M extends Map<K, V>> StreamCodec<B, M> map(IntFunction<? extends M> factory, StreamCodec<? super B, K> keyCodec, StreamCodec<? super B, V> valueCodec) {
-		return StreamCodec.of((b, m) -> {
-			VAR_INT.encode(b, m.size());
-			m.forEach((k, v) -> {
-				keyCodec.encode(b, k);
-				valueCodec.encode(b, v);
-			});
-		}, b -> {
-			int size = checkSize(VAR_INT.decode(b), Integer.MAX_VALUE);
-			M m = factory.apply(Math.min(size, 65536));
-			for (int i = 0; i < size; i++) m.put(keyCodec.decode(b), valueCodec.decode(b));
-			return m;
-		});
-	}
 
 	private static int checkSize(int size, int max) {
 		if (size < 0 || size > max) throw new IllegalStateException("Size " + size + " outside of 0.." + max);

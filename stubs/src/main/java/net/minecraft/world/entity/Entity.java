@@ -34,7 +34,6 @@ public abstract class Entity extends AttachmentHolder {
 		this.level = level;
 	}
 
-	public EntityType<?> getType() { return type; }
 	public UUID getUUID() { return uuid; }
 	public Level level() { return level; }
 	public void tick() { tickCount++; }
@@ -58,14 +57,8 @@ public abstract class Entity extends AttachmentHolder {
 	public void discard() { removed = true; }
 	public boolean isPassenger() { return vehicle != null; }
 
-	public boolean startRiding(Entity vehicle) {
-		this.vehicle = vehicle;
-		return true;
-	}
-
 	public boolean isSilent() { return silent; }
 	public boolean isShiftKeyDown() { return shiftKeyDown; }
-	public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
 	public boolean isSpectator() { return false; }
 	public SoundSource getSoundSource() { return SoundSource.NEUTRAL; }
 	public void playSound(SoundEvent sound, float volume, float pitch) { }

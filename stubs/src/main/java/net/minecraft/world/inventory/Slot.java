@@ -33,7 +33,6 @@ public class Slot implements SlotPositionAccessor {
 	}
 
 	public void setChanged() { container.setChanged(); }
-	public ItemStack remove(int amount) { return container.removeItem(slot, amount); }
 	public boolean mayPlace(ItemStack stack) { return true; }
 	public boolean isActive() { return true; }
 	public int getMaxStackSize() { return container.getMaxStackSize(); }

@@ -8,20 +8,17 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
-	private final Component title;
 	private final Type type;
 	private final Supplier<ItemStack> icon;
 	private final DisplayItemsGenerator generator;
 
-	private CreativeModeTab(Component title, Type type, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
-		this.title = title;
+	private CreativeModeTab(Type type, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
 		this.type = type;
 		this.icon = icon;
 		this.generator = generator;
 	}
 
 	public static Builder builder() { return new Builder(); }
-	public Component getDisplayName() { return title; }
 	public Type getType() { return type; }
 	public ItemStack getIconItem() { return icon.get(); }
 
@@ -35,21 +32,17 @@ public class CreativeModeTab {
 
 	public interface Output {
 		void accept(ItemStack stack);
-
-		default void accept(net.minecraft.world.level.ItemLike item) { accept(new ItemStack(item)); }
 	}
 
 	@FunctionalInterface
 	public interface DisplayItemsGenerator { void accept(Object parameters, Output output); }
 
 	public static class Builder {
-		private Component title = Component.empty();
 		private Type type = Type.CATEGORY;
 		private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
 		private DisplayItemsGenerator generator = (p, o) -> {};
 
 		public Builder title(Component title) {
-			this.title = title;
 			return this;
 		}
 
@@ -68,6 +61,6 @@ public class CreativeModeTab {
 			return this;
 		}
 
-		public CreativeModeTab build() { return new CreativeModeTab(title, type, icon, generator); }
+		public CreativeModeTab build() { return new CreativeModeTab(type, icon, generator); }
 	}
 }

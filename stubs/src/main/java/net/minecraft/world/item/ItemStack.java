@@ -176,6 +176,5 @@ public final class ItemStack {
 		return a.getItem() == b.getItem() && (a.isEmpty() && b.isEmpty() || a.patch.equals(b.patch));
 	}
 
-	public static boolean matches(ItemStack a, ItemStack b) { return a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
 	@Override public String toString() { return getCount() + " " + getItem(); }
 }

@@ -77,7 +77,6 @@ public abstract class Level implements LevelAccessor {
 	public abstract RecipeAccess recipeAccess();
 
 	@Override public RandomSource getRandom() { return random; }
-	public long getGameTime() { return gameTime; }
 	public boolean isInsideBuildHeight(int y) { return y >= MIN_Y && y <= MAX_Y; }
 	public boolean isLoaded(BlockPos pos) { return isInsideBuildHeight(pos.getY()); }
 	@Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }

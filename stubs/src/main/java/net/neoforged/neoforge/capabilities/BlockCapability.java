@@ -12,16 +12,13 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class BlockCapability<T, C> {
-	private final Identifier name;
 	final Map<BlockEntityType<?>, ICapabilityProvider<BlockEntity, C, T>> providers = new HashMap<>();
 
-	private BlockCapability(Identifier name) { this.name = name; }
+	private BlockCapability() { }
 
 	public static <T, C> BlockCapability<T, C> create(Identifier name, Class<T> type, Class<C> context) {
-		return new BlockCapability<>(name);
+		return new BlockCapability<>();
 	}
-
-	public Identifier name() { return name; }
 
 	public T getCapability(Level level, BlockPos pos, BlockState state, BlockEntity be, C context) {
 		if (be == null)

@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 
@@ -26,7 +25,6 @@ public final class FluidStack {
 	public int getAmount() { return isEmpty() ? 0 : amount; }
 	public boolean isEmpty() { return fluid == Fluids.EMPTY || amount <= 0; }
 	public boolean is(Fluid other) { return getFluid() == other; }
-	public boolean is(TagKey<Fluid> tag) { return getFluid().is(tag); }
 	public FluidStack copy() { return isEmpty() ? EMPTY : new FluidStack(fluid, amount); }
 	public FluidStack copyWithAmount(int n) { return isEmpty() ? EMPTY : new FluidStack(fluid, n); }
 	@Override public String toString() { return getAmount() + " " + getFluid(); }

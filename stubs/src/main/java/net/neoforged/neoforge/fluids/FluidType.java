@@ -3,18 +3,13 @@ package net.neoforged.neoforge.fluids;
 
 public class FluidType {
 	public static final FluidType EMPTY = new FluidType(Properties.create());
-	private final Properties properties;
 
-	public FluidType(Properties properties) { this.properties = properties; }
-	public String getDescriptionId() { return properties.descriptionId; }
+	public FluidType(Properties properties) { }
 
 	public static class Properties {
-		private String descriptionId = "";
-
 		public static Properties create() { return new Properties(); }
 
 		public Properties descriptionId(String id) {
-			descriptionId = id;
 			return this;
 		}
 	}

@@ -19,7 +19,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
 		return value;
 	}
 
-	public T value() { return get(); }
 	public Identifier getId() { return key.identifier(); }
 	public ResourceKey<R> getKey() { return key; }
 }

@@ -2,11 +2,10 @@
 package dev.engine_room.flywheel.api.instance;
 
 public final class InstanceHandle {
-	public final Instancer<?> instancer;
 	public int changes;
 	public boolean deleted;
 
-	public InstanceHandle(Instancer<?> instancer) { this.instancer = instancer; }
+	public InstanceHandle(Instancer<?> instancer) { }
 	public void setChanged() { changes++; }
 	public void setDeleted() { deleted = true; }
 }

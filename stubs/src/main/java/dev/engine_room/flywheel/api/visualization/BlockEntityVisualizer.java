@@ -7,6 +7,4 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface BlockEntityVisualizer<T extends BlockEntity> {
 	BlockEntityVisual<? super T> createVisual(VisualizationContext context, T blockEntity, float partialTick);
-
-	boolean skipVanillaRender(T blockEntity);
 }

@@ -6,7 +6,6 @@ import dev.engine_room.flywheel.api.instance.InstanceType;
 
 public abstract class ColoredLitInstance extends AbstractInstance implements FlatLit {
 	public int color = 0xFFFFFFFF;
-	public int light;
 
 	protected ColoredLitInstance(InstanceType<?> type, InstanceHandle handle) { super(type, handle); }
 
@@ -16,7 +15,6 @@ public abstract class ColoredLitInstance extends AbstractInstance implements Fla
 	}
 
 	@Override public ColoredLitInstance light(int packedLight) {
-		light = packedLight;
 		return this;
 	}
 }

@@ -22,7 +22,6 @@ public abstract class AbstractBlockEntityVisual<T extends BlockEntity> implement
 	protected final BlockPos pos;
 	protected final BlockPos visualPos;
 	protected final BlockState blockState;
-	protected boolean deleted;
 
 	public AbstractBlockEntityVisual(VisualizationContext ctx, T blockEntity, float partialTick) {
 		this.visualizationContext = ctx;
@@ -46,11 +45,4 @@ public abstract class AbstractBlockEntityVisual<T extends BlockEntity> implement
 	}
 
 	protected abstract void _delete();
-
-	@Override public final void delete() {
-		if (deleted)
-			return;
-		_delete();
-		deleted = true;
-	}
 }

@@ -7,18 +7,15 @@ import dev.engine_room.flywheel.api.visualization.VisualizationContext;
 import dev.engine_room.flywheel.api.visualization.VisualizerRegistry;
 
 import java.util.Objects;
-import java.util.function.Predicate;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class SimpleBlockEntityVisualizer<T extends BlockEntity> implements BlockEntityVisualizer<T> {
 	private final Factory<T> factory;
-	private final Predicate<T> skipVanillaRender;
 
-	private SimpleBlockEntityVisualizer(Factory<T> factory, Predicate<T> skipVanillaRender) {
+	private SimpleBlockEntityVisualizer(Factory<T> factory) {
 		this.factory = factory;
-		this.skipVanillaRender = skipVanillaRender;
 	}
 
 	public static <T extends BlockEntity> Builder<T> builder(BlockEntityType<T> type) { return new Builder<>(type); }
@@ -26,8 +23,6 @@ public final class SimpleBlockEntityVisualizer<T extends BlockEntity> implements
 	@Override public BlockEntityVisual<? super T> createVisual(VisualizationContext context, T blockEntity, float partialTick) {
 		return factory.create(context, blockEntity, partialTick);
 	}
-
-	@Override public boolean skipVanillaRender(T blockEntity) { return skipVanillaRender.test(blockEntity); }
 
 	@FunctionalInterface
 	public interface Factory<T extends BlockEntity> {
@@ -37,7 +32,6 @@ public final class SimpleBlockEntityVisualizer<T extends BlockEntity> implements
 	public static final class Builder<T extends BlockEntity> {
 		private final BlockEntityType<T> type;
 		private Factory<T> factory;
-		private Predicate<T> skipVanillaRender = be -> false;
 
 		private Builder(BlockEntityType<T> type) { this.type = type; }
 
@@ -46,13 +40,8 @@ public final class SimpleBlockEntityVisualizer<T extends BlockEntity> implements
 			return this;
 		}
 
-		public Builder<T> skipVanillaRender(Predicate<T> skipVanillaRender) {
-			this.skipVanillaRender = skipVanillaRender;
-			return this;
-		}
-
 		public SimpleBlockEntityVisualizer<T> apply() {
-			SimpleBlockEntityVisualizer<T> visualizer = new SimpleBlockEntityVisualizer<>(Objects.requireNonNull(factory, "factory"), skipVanillaRender);
+			SimpleBlockEntityVisualizer<T> visualizer = new SimpleBlockEntityVisualizer<>(Objects.requireNonNull(factory, "factory"));
 			VisualizerRegistry.setVisualizer(type, visualizer);
 			return visualizer;
 		}

@@ -32,7 +32,6 @@ public class ItemEntity extends Entity implements ItemEntityAccessor {
 	}
 
 	public ItemStack getItem() { return item; }
-	public void setItem(ItemStack item) { this.item = item; }
 	public void setDefaultPickUpDelay() { pickupDelay = 10; }
 	public void setTarget(UUID target) { this.target = target; }
 	@Override public int create$getPickupDelay() { return pickupDelay; }

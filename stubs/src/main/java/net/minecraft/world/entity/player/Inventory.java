@@ -8,12 +8,10 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory extends SimpleContainer {
 	public static final int INVENTORY_SIZE = 36;
 	public static final int SLOT_OFFHAND = 40;
-	public final Player player;
 	private int selected;
 
 	public Inventory(Player player) {
 		super(41);
-		this.player = player;
 	}
 
 	public int getSelectedSlot() { return selected; }

@@ -60,7 +60,6 @@ public abstract class Player extends LivingEntity {
 		inventory.setItem(hand == InteractionHand.MAIN_HAND ? inventory.getSelectedSlot() : Inventory.SLOT_OFFHAND, stack);
 	}
 
-	public OptionalInt openMenu(MenuProvider provider) { return openMenu(provider, buf -> {}); }
 	public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) { return OptionalInt.empty(); }
 	public void sendOverlayMessage(Component message) { overlayMessage = message; }
 	public Component lastOverlayMessage() { return overlayMessage; }

@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -16,9 +15,7 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
 	private static final Codec<List<String>> NAMES = new Codec<>() {
@@ -38,15 +35,6 @@ public final class Ingredient implements Predicate<ItemStack> {
 	private final List<String> names;
 
 	private Ingredient(List<String> names) { this.names = List.copyOf(names); }
-
-	public static Ingredient of(ItemLike... items) {
-		List<String> names = new ArrayList<>();
-		for (ItemLike item : items)
-			names.add(BuiltInRegistries.ITEM.getKey(item.asItem()).toString());
-		return new Ingredient(names);
-	}
-
-	public static Ingredient of(TagKey<Item> tag) { return new Ingredient(List.of("#" + tag.location())); }
 
 	@Override public boolean test(ItemStack stack) {
 		if (stack.isEmpty())

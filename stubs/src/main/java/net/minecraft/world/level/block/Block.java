@@ -37,8 +37,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Block extends BlockBehaviour implements ItemLike {
 	public static final int UPDATE_NEIGHBORS = 1;
-	public static final int UPDATE_CLIENTS = 2;
-	public static final int UPDATE_KNOWN_SHAPE = 16;
 	public static final int UPDATE_MOVE_BY_PISTON = 64;
 	public static final int UPDATE_SKIP_BLOCK_ENTITY_SIDEEFFECTS = 256;
 	public static final int UPDATE_SKIP_ON_PLACE = 512;
@@ -104,7 +102,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 	}
 
 	public final BlockState defaultBlockState() { return defaultBlockState; }
-	public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
 	public boolean isAir() { return false; }
 	public Holder.Reference<Block> builtInRegistryHolder() { return BuiltInRegistries.BLOCK.wrapAsHolder(this); }
 	@Override public Item asItem() { return Item.BY_BLOCK.getOrDefault(this, Items.AIR); }

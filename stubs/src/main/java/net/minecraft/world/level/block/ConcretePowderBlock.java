@@ -2,10 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class ConcretePowderBlock extends Block {
-	private final Block concrete;
-
 	public ConcretePowderBlock(Block concrete, Properties properties) {
 		super(properties);
-		this.concrete = concrete;
 	}
 }

@@ -5,11 +5,9 @@ import net.minecraft.world.level.ChunkPos;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 
 public class ChunkAccess extends AttachmentHolder {
-	private final ChunkPos pos;
 	private boolean unsaved;
 
-	public ChunkAccess(ChunkPos pos) { this.pos = pos; }
-	public ChunkPos getPos() { return pos; }
+	public ChunkAccess(ChunkPos pos) { }
 	public void markUnsaved() { unsaved = true; }
 	public boolean isUnsaved() { return unsaved; }
 }

@@ -5,7 +5,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateHolder;
@@ -19,8 +18,6 @@ public final class FluidState extends StateHolder<Fluid, FluidState> {
 	public boolean isSource() { return owner.isSource(this); }
 	public int getAmount() { return owner.getAmount(this); }
 	public float getHeight(BlockGetter level, BlockPos pos) { return owner.getHeight(this, level, pos); }
-	public boolean is(Fluid fluid) { return owner == fluid; }
-	public boolean is(TagKey<Fluid> tag) { return owner.is(tag); }
 	public FluidType getFluidType() { return owner.getFluidType(); }
 	public BlockState createLegacyBlock() { return owner.createLegacyBlock(this); }
 	public void tick(ServerLevel level, BlockPos pos, BlockState blockState) { owner.tick(level, pos, blockState, this); }

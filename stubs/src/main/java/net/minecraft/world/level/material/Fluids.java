@@ -5,8 +5,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.neoforged.neoforge.fluids.BaseFlowingFluid;
@@ -36,7 +34,6 @@ public final class Fluids {
 			this.water = water;
 		}
 
-		@Override public Item getBucket() { return water ? Items.WATER_BUCKET : Items.LAVA_BUCKET; }
 		@Override protected boolean canConvertToSource(ServerLevel level) { return water; }
 		@Override public int getAmount(FluidState state) { return 8; }
 		@Override public boolean isSource(FluidState state) { return true; }

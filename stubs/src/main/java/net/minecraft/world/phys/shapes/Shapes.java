@@ -18,16 +18,12 @@ public final class Shapes {
 		return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
 	}
 
-	public static VoxelShape create(AABB box) { return new VoxelShape(List.of(box)); }
-
 	public static VoxelShape or(VoxelShape first, VoxelShape... others) {
 		VoxelShape out = first;
 		for (VoxelShape s : others)
 			out = joinUnoptimized(out, s, BooleanOp.OR);
 		return out.optimize();
 	}
-
-	public static VoxelShape join(VoxelShape a, VoxelShape b, BooleanOp op) { return joinUnoptimized(a, b, op).optimize(); }
 
 	public static VoxelShape joinUnoptimized(VoxelShape a, VoxelShape b, BooleanOp op) {
 		if (op != BooleanOp.OR)

@@ -13,7 +13,6 @@ public class VoxelShape {
 
 	VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
 	public List<AABB> toAabbs() { return boxes; }
-	public boolean isEmpty() { return boxes.isEmpty(); }
 
 	public AABB bounds() {
 		if (boxes.isEmpty())

@@ -19,8 +19,6 @@ public abstract class GatherDataEvent extends Event implements IModBusEvent {
 		this.lookupProvider = lookupProvider;
 	}
 
-	public DataGenerator getGenerator() { return generator; }
-
 	public <T extends DataProvider> T createProvider(Factory<T> factory) {
 		return generator.addProvider(true, factory.create(generator.getPackOutput(), lookupProvider));
 	}

@@ -26,16 +26,13 @@ public abstract class BlockEvent extends Event {
 
 	public static class EntityPlaceEvent extends BlockEvent implements ICancellableEvent {
 		private final BlockSnapshot snapshot;
-		private final Entity entity;
 
 		public EntityPlaceEvent(BlockSnapshot snapshot, BlockState placed, Entity entity, LevelAccessor level) {
 			super(level, snapshot.pos(), placed);
 			this.snapshot = snapshot;
-			this.entity = entity;
 		}
 
 		public BlockSnapshot getBlockSnapshot() { return snapshot; }
 		public BlockState getPlacedBlock() { return getState(); }
-		public Entity getEntity() { return entity; }
 	}
 }

@@ -1,9 +1,7 @@
 // Stand-in for NeoForge's ItemResource: an item with its components, without a count.
 package net.neoforged.neoforge.transfer.item;
 
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.transfer.resource.Resource;
 
 public final class ItemResource implements Resource {
@@ -12,11 +10,8 @@ public final class ItemResource implements Resource {
 
 	private ItemResource(ItemStack prototype) { this.prototype = prototype; }
 	public static ItemResource of(ItemStack stack) { return stack.isEmpty() ? EMPTY : new ItemResource(stack.copyWithCount(1)); }
-	public static ItemResource of(ItemLike item) { return of(new ItemStack(item)); }
 	@Override public boolean isEmpty() { return prototype.isEmpty(); }
-	public Item getItem() { return prototype.getItem(); }
 	public int getMaxStackSize() { return prototype.getMaxStackSize(); }
-	public boolean matches(ItemStack stack) { return ItemStack.isSameItemSameComponents(prototype, stack); }
 	public ItemStack toStack(int count) { return isEmpty() || count <= 0 ? ItemStack.EMPTY : prototype.copyWithCount(count); }
 	@Override public boolean equals(Object o) { return o instanceof ItemResource r && ItemStack.isSameItemSameComponents(prototype, r.prototype); }
 	@Override public int hashCode() { return prototype.getItem().hashCode() * 31 + prototype.getComponentsPatch().hashCode(); }

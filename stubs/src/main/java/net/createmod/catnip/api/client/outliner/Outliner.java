@@ -27,22 +27,16 @@ public final class Outliner {
 	public static final class Outline {
 		public AABB box;
 		public int ttl;
-		public float lineWidth = 1 / 16f;
-		public boolean lineNormals = true;
-		public int color = 0xFFFFFF;
 
 		public Outline lineWidth(float width) {
-			lineWidth = width;
 			return this;
 		}
 
 		public Outline disableLineNormals() {
-			lineNormals = false;
 			return this;
 		}
 
 		public Outline colored(int color) {
-			this.color = color;
 			return this;
 		}
 	}

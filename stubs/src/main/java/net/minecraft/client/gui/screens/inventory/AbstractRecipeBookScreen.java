@@ -7,10 +7,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class AbstractRecipeBookScreen<T extends AbstractContainerMenu> extends AbstractContainerScreen<T> {
-	protected final RecipeBookComponent<?> recipeBookComponent;
-
 	protected AbstractRecipeBookScreen(T menu, RecipeBookComponent<?> recipeBookComponent, Inventory playerInventory, Component title) {
 		super(menu, playerInventory, title);
-		this.recipeBookComponent = recipeBookComponent;
 	}
 }

@@ -4,7 +4,6 @@ package net.minecraft.client.gui.screens.inventory;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
@@ -64,10 +63,8 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Creativ
 
 		@Override public ItemStack getItem() { return target.getItem(); }
 		@Override public void set(ItemStack stack) { target.set(stack); }
-		@Override public ItemStack remove(int amount) { return target.remove(amount); }
 		@Override public boolean mayPlace(ItemStack stack) { return target.mayPlace(stack); }
 		@Override public boolean isActive() { return target.isActive(); }
 		@Override public int getMaxStackSize() { return target.getMaxStackSize(); }
-		@Override public Identifier getNoItemIcon() { return target.getNoItemIcon(); }
 	}
 }

@@ -2,7 +2,5 @@
 package net.minecraft.world.entity.ai.navigation;
 
 public class PathNavigation {
-	private boolean moving;
-
-	public void stop() { moving = false; }
+	public void stop() { }
 }

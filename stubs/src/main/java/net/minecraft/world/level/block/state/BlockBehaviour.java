@@ -5,7 +5,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
@@ -76,17 +75,10 @@ public abstract class BlockBehaviour {
 	public static class Properties {
 		public boolean hasCollision = true;
 		public boolean replaceable;
-		public float destroyTime;
 		public SoundType soundType = SoundType.STONE;
 		public PushReaction pushReaction = PushReaction.NORMAL;
-		public ResourceKey<Block> id;
 
 		public static Properties of() { return new Properties(); }
-
-		public Properties setId(ResourceKey<Block> id) {
-			this.id = id;
-			return this;
-		}
 
 		public Properties noCollision() {
 			hasCollision = false;
@@ -103,11 +95,8 @@ public abstract class BlockBehaviour {
 		public Properties noLootTable() { return this; }
 
 		public Properties strength(float time) {
-			destroyTime = time;
 			return this;
 		}
-
-		public Properties strength(float time, float resistance) { return strength(time); }
 
 		public Properties sound(SoundType sound) {
 			soundType = sound;
@@ -145,10 +134,6 @@ public abstract class BlockBehaviour {
 			return owner.getShape(asState(), level, pos, context);
 		}
 
-		public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
-			return getCollisionShape(level, pos, CollisionContext.empty());
-		}
-
 		public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext context) {
 			return owner.getCollisionShape(asState(), level, pos, context);
 		}
@@ -158,10 +143,6 @@ public abstract class BlockBehaviour {
 		public SoundType getSoundType(LevelReader level, BlockPos pos, Entity entity) {
 			return owner.getSoundType(asState(), level, pos, entity);
 		}
-
-		public RenderShape getRenderShape() { return owner.getRenderShape(asState()); }
-		public PushReaction getPistonPushReaction() { return owner.getPistonPushReaction(asState()); }
-		public boolean isPathfindable(PathComputationType type) { return owner.isPathfindable(asState(), type); }
 
 		public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
 			owner.onPlace(asState(), level, pos, oldState, movedByPiston);

@@ -10,11 +10,9 @@ import java.util.Map;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S extends StateHolder<O, S>> {
-	private final O owner;
 	private final List<S> states;
 
 	private StateDefinition(O owner, Map<String, Property<?>> properties, Factory<O, S> factory) {
-		this.owner = owner;
 		List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
 		combos.add(new LinkedHashMap<>());
 		for (Property<?> p : properties.values()) {
@@ -39,7 +37,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 		states = List.copyOf(built);
 	}
 
-	public O getOwner() { return owner; }
 	public S any() { return states.get(0); }
 	public interface Factory<O, S> { S create(O owner, Map<Property<?>, Comparable<?>> values); }
 

@@ -5,15 +5,9 @@ import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface IClientBlockExtensions {
-	IClientBlockExtensions DEFAULT = new IClientBlockExtensions() {
-	};
-
-	static IClientBlockExtensions of(Block block) { return RegisterClientExtensionsEvent.BLOCKS.getOrDefault(block, DEFAULT); }
-
 	default boolean addHitEffects(BlockState state, Level level, BlockPos pos, Direction direction, ParticleEngine manager) {
 		return false;
 	}

@@ -5,15 +5,9 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.state.level.PlayerRenderState;
 import net.minecraft.world.entity.HumanoidArm;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public interface IClientItemExtensions {
-	IClientItemExtensions DEFAULT = new IClientItemExtensions() {
-	};
-
-	static IClientItemExtensions of(Item item) { return RegisterClientExtensionsEvent.ITEMS.getOrDefault(item, DEFAULT); }
-
 	default boolean applyForgeHandTransform(PoseStack poseStack, PlayerRenderState state, HumanoidArm arm, ItemStack stack, float partialTick, float equipProcess, float swingProcess) {
 		return false;
 	}

@@ -6,8 +6,6 @@ import net.minecraft.core.Direction;
 public final class BlockStateProperties {
 	public static final BooleanProperty LIT = BooleanProperty.create("lit");
 	public static final BooleanProperty FALLING = BooleanProperty.create("falling");
-	public static final BooleanProperty WATERLOGGED = BooleanProperty.create("waterlogged");
-	public static final BooleanProperty POWERED = BooleanProperty.create("powered");
 	public static final BooleanProperty UP = BooleanProperty.create("up");
 	public static final BooleanProperty DOWN = BooleanProperty.create("down");
 	public static final BooleanProperty NORTH = BooleanProperty.create("north");
@@ -19,7 +17,6 @@ public final class BlockStateProperties {
 	public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class);
 	public static final EnumProperty<Direction> HORIZONTAL_FACING = EnumProperty.create("facing", Direction.class, Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
 	public static final EnumProperty<Direction.Axis> AXIS = EnumProperty.create("axis", Direction.Axis.class);
-	public static final EnumProperty<Direction.Axis> HORIZONTAL_AXIS = EnumProperty.create("axis", Direction.Axis.class, Direction.Axis.X, Direction.Axis.Z);
 
 	private BlockStateProperties() { }
 }
