@@ -200,7 +200,7 @@ public class CreativeGearTab {
             cell(graphics, leftPos + PAGE_X + columns * 18, topPos + PAGE_Y + k * 18, AUTO_CELL_U);
         int infoX = right + 5;
         graphics.item(pack, leftPos + infoX, topPos + PAGE_Y);
-        graphics.text(font, fit(font, pack.getHoverName(), BAND_RIGHT - infoX), leftPos + infoX, topPos + PAGE_Y + 20, LABEL_COLOR, false);
+        graphics.text(font, InventoryScreenArt.fit(font, pack.getHoverName(), BAND_RIGHT - infoX), leftPos + infoX, topPos + PAGE_Y + 20, LABEL_COLOR, false);
     }
 
     /** An 18-square frame around the slot whose item sits at x, y. */
@@ -226,16 +226,5 @@ public class CreativeGearTab {
     /** The tab button's tooltip: the pack's name. */
     public static Component tabName(ItemStack pack) {
         return pack.getHoverName();
-    }
-
-    /** The text cut to maxWidth, ending in an ellipsis when cut. */
-    private static String fit(Font font, Component text, int maxWidth) {
-        String s = text.getString();
-        if (font.width(s) <= maxWidth)
-            return s;
-        int end = s.length();
-        while (end > 0 && font.width(s.substring(0, end) + "…") > maxWidth)
-            end--;
-        return s.substring(0, end) + "…";
     }
 }

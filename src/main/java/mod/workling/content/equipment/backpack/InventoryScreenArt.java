@@ -182,7 +182,7 @@ public class InventoryScreenArt {
     }
 
     /** The text cut to maxWidth, ending in an ellipsis when cut. */
-    private static String fit(Font font, Component text, int maxWidth) {
+    static String fit(Font font, Component text, int maxWidth) {
         String s = text.getString();
         if (font.width(s) <= maxWidth)
             return s;
