@@ -123,11 +123,12 @@ public abstract class Level implements LevelAccessor {
 			if (created != null)
 				setBlockEntity(created);
 		}
-		if ((flags & Block.UPDATE_NEIGHBORS) != 0 && !clientSide)
-			for (Direction d : Direction.values())
-				getBlockState(pos.relative(d)).handleNeighborChanged(this, pos.relative(d), old.getBlock(), moved);
-		if ((flags & Block.UPDATE_NEIGHBORS) != 0)
+		if ((flags & Block.UPDATE_NEIGHBORS) != 0) {
+			if (!clientSide)
+				for (Direction d : Direction.values())
+					getBlockState(pos.relative(d)).handleNeighborChanged(this, pos.relative(d), old.getBlock(), moved);
 			updateNeighbourShapes(pos, state, flags);
+		}
 		return true;
 	}
 
