@@ -16,7 +16,7 @@ public final class LeatherCutting {
     public static boolean canCut(Player player, ItemStack shears) {
         if (!(shears.getItem() instanceof ShearsItem))
             return false;
-        InteractionHand other = player.getUsedItemHand() == InteractionHand.MAIN_HAND ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
+        InteractionHand other = player.getMainHandItem() == shears ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
         return player.getItemInHand(other).is(Items.LEATHER);
     }
 

@@ -285,12 +285,16 @@ class PlayerGearTest {
     }
 
     @Test
-    void shearsWithLeatherInTheOtherHandStartAHeldCut() {
-        player.setItemInHand(InteractionHand.MAIN_HAND, of(Items.SHEARS, 1));
-        assertFalse(LeatherCutting.start(player, InteractionHand.MAIN_HAND) || player.isUsingItem());
-        assertEquals(0, LeatherCutting.useTicks(player, player.getMainHandItem()));
-        player.setItemInHand(InteractionHand.OFF_HAND, of(Items.LEATHER, 1));
-        assertTrue(LeatherCutting.start(player, InteractionHand.MAIN_HAND) && player.getUseItem().is(Items.SHEARS));
-        assertEquals(72000, LeatherCutting.useTicks(player, player.getUseItem()));
+    void shearsInEitherHandWithLeatherInTheOtherStartAHeldCut() {
+        for (InteractionHand hand : InteractionHand.values()) {
+            InteractionHand other = hand == InteractionHand.MAIN_HAND ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
+            ServerPlayer player = TestWorld.player(level, BlockPos.ZERO);
+            player.setItemInHand(hand, of(Items.SHEARS, 1));
+            assertFalse(LeatherCutting.start(player, hand) || player.isUsingItem());
+            assertEquals(0, LeatherCutting.useTicks(player, player.getItemInHand(hand)));
+            player.setItemInHand(other, of(Items.LEATHER, 1));
+            assertTrue(LeatherCutting.start(player, hand) && player.getUseItem().is(Items.SHEARS));
+            assertEquals(72000, LeatherCutting.useTicks(player, player.getUseItem()));
+        }
     }
 }
