@@ -120,8 +120,8 @@ public class ItemVaultBlockEntity extends SmartBlockEntity {
 
     /**
      * Joins the vault blocks connected to this one when they fill a box whose ends are square, within the width and
-     * length limits; failing that, the single blocks connected to this one, leaving formed vaults as they are. The
-     * items of the joined vaults go into the new controller.
+     * length limits; failing that, the 1-wide vaults in line with this block along the axis, its row, leaving the
+     * vaults beside it as they are. The items of the joined vaults go into the new controller.
      */
     private void updateConnectivity() {
         updateConnectivity = false;
@@ -129,11 +129,11 @@ public class ItemVaultBlockEntity extends SmartBlockEntity {
             join(true);
     }
 
-    /** Joins the connected vault blocks, or only the single ones; false when they do not fill such a box. */
-    private boolean join(boolean singles) {
+    /** Joins the connected vault blocks, or only those of this block's row; false when they do not fill such a box. */
+    private boolean join(boolean row) {
         Direction.Axis axis = getBlockState().getValue(ItemVaultBlock.AXIS);
         int limit = getMaxWidth() * getMaxWidth() * getMaxLength(axis, getMaxWidth());
-        List<ItemVaultBlockEntity> members = connected(axis, limit, singles);
+        List<ItemVaultBlockEntity> members = connected(axis, limit, row);
         if (members == null || members.size() < 2)
             return false;
         int minX = Integer.MAX_VALUE, minY = Integer.MAX_VALUE, minZ = Integer.MAX_VALUE;
@@ -176,11 +176,11 @@ public class ItemVaultBlockEntity extends SmartBlockEntity {
     }
 
     /**
-     * The vault blocks of this kind and axis connected to this one, only the single ones if asked, or null when there
-     * are more than the limit.
+     * The vault blocks of this kind and axis connected to this one, or only those of 1-wide vaults in line with it along
+     * the axis if asked, or null when there are more than the limit.
      */
     @Nullable
-    private List<ItemVaultBlockEntity> connected(Direction.Axis axis, int limit, boolean singles) {
+    private List<ItemVaultBlockEntity> connected(Direction.Axis axis, int limit, boolean row) {
         List<ItemVaultBlockEntity> out = new ArrayList<>();
         Set<BlockPos> seen = new HashSet<>();
         Deque<BlockPos> open = new ArrayDeque<>(List.of(worldPosition));
@@ -190,13 +190,14 @@ public class ItemVaultBlockEntity extends SmartBlockEntity {
                 continue;
             BlockState state = level.getBlockState(p);
             if (!state.is(getBlockState().getBlock()) || state.getValue(ItemVaultBlock.AXIS) != axis
-                || !(level.getBlockEntity(p) instanceof ItemVaultBlockEntity be) || singles && be.width * be.height > 1)
+                || !(level.getBlockEntity(p) instanceof ItemVaultBlockEntity be) || row && be.width > 1)
                 continue;
             out.add(be);
             if (out.size() > limit)
                 return null;
             for (Direction d : Direction.values())
-                open.add(p.relative(d));
+                if (!row || d.getAxis() == axis)
+                    open.add(p.relative(d));
         }
         return out;
     }

@@ -136,12 +136,17 @@ class ReinforcedItemVaultTest {
     }
 
     @Test
-    void rowBesideVaultFormsItsOwn() {
-        ItemVaultBlockEntity first = build(AllBlocks.REINFORCED_ITEM_VAULT.get(), Axis.X, 3, 2, 2);
-        for (int x = 0; x < 3; x++)
-            level.setBlock(O.offset(x, 0, 2), first.getBlockState(), 3);
-        TestWorld.tick(level, 1);
-        assertVault(first, 2, 3);
-        assertVault(((ItemVaultBlockEntity) level.getBlockEntity(O.offset(2, 0, 2))).getControllerBE(), 1, 3);
+    void rowBuiltBesideVaultFormsItsOwn() {
+        for (int width : new int[] {2, 1}) {
+            ItemVaultBlockEntity first = build(AllBlocks.REINFORCED_ITEM_VAULT.get(), Axis.X, 3, width, width);
+            level.setBlock(O.offset(0, 0, width), first.getBlockState(), 3);
+            for (int x = 0; x < 3; x++) {
+                if (x > 0)
+                    TestWorld.use(TestWorld.player(level, O.offset(x, 1, width)), AllBlocks.REINFORCED_ITEM_VAULT.asStack(), O.offset(x - 1, 0, width), Direction.EAST);
+                TestWorld.tick(level, 1);
+            }
+            assertVault(first, width, 3);
+            assertVault(((ItemVaultBlockEntity) level.getBlockEntity(O.offset(2, 0, width))).getControllerBE(), 1, 3);
+        }
     }
 }
