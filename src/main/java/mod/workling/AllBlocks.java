@@ -145,7 +145,7 @@ public final class AllBlocks {
         ItemFactory<? super T> item) {
         DeferredHolder<Block, T> holder = BLOCKS.register(name, () -> factory.apply(props));
         if (item != null)
-            AllItems.ITEMS.register(name, () -> item.create(holder.get(), new Item.Properties()));
+            AllItems.ITEMS.register(name, () -> item.create(holder.get(), new Item.Properties().useBlockDescriptionPrefix()));
         return new BlockEntry<>(holder);
     }
 

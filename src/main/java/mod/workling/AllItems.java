@@ -6,6 +6,7 @@ import com.tterrag.registrate.util.entry.ItemEntry;
 
 import mod.workling.content.equipment.backpack.PlayerBackpackItem;
 import mod.workling.content.equipment.wrench.WrenchItem;
+import mod.workling.content.kinetics.gearbox.VerticalGearboxItem;
 import mod.workling.content.logistics.box.PackageItem;
 
 import net.minecraft.core.registries.Registries;
@@ -20,7 +21,7 @@ public final class AllItems {
     public static final ItemEntry<Item> GOGGLES = item("goggles", p -> new Item(p.stacksTo(1)));
     public static final ItemEntry<WrenchItem> WRENCH = item("wrench", p -> new WrenchItem(p.stacksTo(1)));
     public static final ItemEntry<Item> CLIPBOARD = item("clipboard", p -> new Item(p.stacksTo(1)));
-    public static final ItemEntry<Item> VERTICAL_GEARBOX = item("vertical_gearbox", Item::new);
+    public static final ItemEntry<VerticalGearboxItem> VERTICAL_GEARBOX = item("vertical_gearbox", p -> new VerticalGearboxItem(AllBlocks.GEARBOX.get(), p));
 
     public static final ItemEntry<Item> RAW_RADIANCE = item("raw_radiance", Item::new);
     public static final ItemEntry<Item> REFINED_RADIANCE = item("refined_radiance", Item::new);

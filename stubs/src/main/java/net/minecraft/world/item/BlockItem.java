@@ -1,10 +1,14 @@
 // Stand-in for Minecraft's BlockItem: an item that places its block.
 package net.minecraft.world.item;
 
+import java.util.Map;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.component.BlockItemStateProperties;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
@@ -22,12 +26,14 @@ public class BlockItem extends Item {
 	public BlockItem(Block block, Properties properties) {
 		super(properties);
 		this.block = block;
-		BY_BLOCK.put(block, this);
+		registerBlocks(BY_BLOCK, this);
 	}
 
+	public void registerBlocks(Map<Block, Item> map, Item item) { map.put(block, item); }
 	public Block getBlock() { return block; }
-	@Override public String getDescriptionId() { return block.getDescriptionId(); }
 	@Override public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
+
+	protected BlockState getPlacementState(BlockPlaceContext context) { return block.getStateForPlacement(context); }
 
 	public InteractionResult place(BlockPlaceContext context) {
 		if (!context.canPlace())
@@ -35,7 +41,7 @@ public class BlockItem extends Item {
 		Level level = context.getLevel();
 		BlockPos pos = context.getClickedPos();
 		Player player = context.getPlayer();
-		BlockState state = block.getStateForPlacement(context);
+		BlockState state = getPlacementState(context);
 		if (state == null || !level.isUnobstructed(state, pos, player == null ? CollisionContext.empty() : CollisionContext.of(player)))
 			return InteractionResult.FAIL;
 		if (level.isClientSide())
@@ -48,6 +54,9 @@ public class BlockItem extends Item {
 			return InteractionResult.FAIL;
 		}
 		ItemStack stack = context.getItemInHand();
+		BlockState tagged = stack.getOrDefault(DataComponents.BLOCK_STATE, BlockItemStateProperties.EMPTY).apply(state);
+		if (tagged != state)
+			level.setBlock(pos, state = tagged, 2);
 		block.setPlacedBy(level, pos, state, player, stack);
 		SoundType sound = state.getSoundType(level, pos, player);
 		level.playSound(player, pos, sound.getPlaceSound(), SoundSource.BLOCKS, (sound.getVolume() + 1) / 2, sound.getPitch() * .8f);

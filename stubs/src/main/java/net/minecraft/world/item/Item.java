@@ -23,15 +23,20 @@ import net.minecraft.world.level.block.Block;
 public class Item implements ItemLike {
 	public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 	private final Map<DataComponentType<?>, Object> components;
+	private final String descriptionPrefix;
 
-	public Item(Properties properties) { components = Map.copyOf(properties.components); }
+	public Item(Properties properties) {
+		components = Map.copyOf(properties.components);
+		descriptionPrefix = properties.descriptionPrefix;
+	}
+
 	public Map<DataComponentType<?>, Object> components() { return components; }
 	public Holder.Reference<Item> builtInRegistryHolder() { return BuiltInRegistries.ITEM.wrapAsHolder(this); }
 	@Override public Item asItem() { return this; }
 
 	public String getDescriptionId() {
 		var id = BuiltInRegistries.ITEM.getKey(this);
-		return "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+		return descriptionPrefix + "." + id.getNamespace() + "." + id.getPath().replace('/', '.');
 	}
 
 	public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
@@ -62,6 +67,7 @@ public class Item implements ItemLike {
 
 	public static class Properties {
 		final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
+		String descriptionPrefix = "item";
 
 		public <T> Properties component(DataComponentType<T> type, T value) {
 			components.put(type, value);
@@ -70,5 +76,10 @@ public class Item implements ItemLike {
 
 		public Properties stacksTo(int size) { return component(DataComponents.MAX_STACK_SIZE, size); }
 		public Properties food(FoodProperties food) { return component(DataComponents.FOOD, food); }
+
+		public Properties useBlockDescriptionPrefix() {
+			descriptionPrefix = "block";
+			return this;
+		}
 	}
 }

@@ -17,7 +17,7 @@ public final class Items {
 	static {
 		for (Block block : Blocks.all())
 			if (block != Blocks.AIR && !(block instanceof LiquidBlock))
-				register(BuiltInRegistries.BLOCK.getKey(block).getPath(), new BlockItem(block, new Item.Properties()));
+				register(BuiltInRegistries.BLOCK.getKey(block).getPath(), new BlockItem(block, new Item.Properties().useBlockDescriptionPrefix()));
 		for (String wood : Blocks.WOODS) {
 			BuiltInRegistries.ITEM.bindTag(ItemTags.PLANKS, byName(wood + "_planks"));
 			BuiltInRegistries.ITEM.bindTag(ItemTags.WOODEN_SLABS, byName(wood + "_slab"));

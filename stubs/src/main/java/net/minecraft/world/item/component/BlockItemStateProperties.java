@@ -6,6 +6,7 @@ import com.mojang.serialization.Codec;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public record BlockItemStateProperties(Map<String, String> properties) {
@@ -16,6 +17,21 @@ public record BlockItemStateProperties(Map<String, String> properties) {
 		Map<String, String> map = new LinkedHashMap<>(properties);
 		map.put(property.getName(), property.getName(value));
 		return new BlockItemStateProperties(Map.copyOf(map));
+	}
+
+	public <T extends Comparable<T>> BlockItemStateProperties with(Property<T> property, BlockState state) {
+		return with(property, state.getValue(property));
+	}
+
+	public BlockState apply(BlockState state) {
+		for (Property<?> property : state.getProperties())
+			state = apply(state, property);
+		return state;
+	}
+
+	private <T extends Comparable<T>> BlockState apply(BlockState state, Property<T> property) {
+		T value = get(property);
+		return value == null ? state : state.setValue(property, value);
 	}
 
 	public <T extends Comparable<T>> T get(Property<T> property) {

@@ -3,6 +3,9 @@ package net.minecraft.world.level.block;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.mojang.serialization.JsonOps;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +13,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
@@ -22,6 +26,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.BlockItemStateProperties;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -31,6 +36,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -72,13 +78,30 @@ public class Block extends BlockBehaviour implements ItemLike {
 		JsonElement table = level.getServer().getLootTable(id.withPath("blocks/" + id.getPath()));
 		if (table != null)
 			for (JsonElement pool : table.getAsJsonObject().getAsJsonArray("pools")) {
-				JsonArray entries = pool.getAsJsonObject().getAsJsonArray("entries");
-				for (int roll = 0; roll < pool.getAsJsonObject().get("rolls").getAsInt(); roll++) {
-					JsonElement entry = entries.get(level.getRandom().nextInt(entries.size()));
-					drops.add(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.getAsJsonObject().get("name").getAsString()))));
+				List<JsonObject> entries = new ArrayList<>();
+				for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries"))
+					if (list(entry, "conditions").asList().stream().allMatch(c -> properties(c).apply(state) == state))
+						entries.add(entry.getAsJsonObject());
+				for (int roll = 0; roll < pool.getAsJsonObject().get("rolls").getAsInt() && !entries.isEmpty(); roll++) {
+					JsonObject entry = entries.get(level.getRandom().nextInt(entries.size()));
+					ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.get("name").getAsString())));
+					for (JsonElement function : list(entry, "functions"))
+						for (Property<?> property : state.getProperties())
+							if (function.getAsJsonObject().getAsJsonArray("properties").contains(new JsonPrimitive(property.getName())))
+								stack.set(DataComponents.BLOCK_STATE, stack.getOrDefault(DataComponents.BLOCK_STATE, BlockItemStateProperties.EMPTY).with(property, state));
+					drops.add(stack);
 				}
 			}
 		return drops;
+	}
+
+	private static JsonArray list(JsonElement object, String key) {
+		JsonArray list = object.getAsJsonObject().getAsJsonArray(key);
+		return list == null ? new JsonArray() : list;
+	}
+
+	private static BlockItemStateProperties properties(JsonElement condition) {
+		return BlockItemStateProperties.CODEC.parse(JsonOps.INSTANCE, condition.getAsJsonObject().get("properties")).getOrThrow();
 	}
 
 	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity breaker, ItemStack tool) {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's StateHolder: one interned combination of property values.
 package net.minecraft.world.level.block.state;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -19,6 +20,7 @@ public abstract class StateHolder<O, S> {
 
 	void bind(Map<Map<Property<?>, Comparable<?>>, S> table) { this.table = table; }
 	public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
+	public Collection<Property<?>> getProperties() { return values.keySet(); }
 
 	public <T extends Comparable<T>> T getValue(Property<T> property) {
 		Comparable<?> value = values.get(property);
