@@ -30,6 +30,7 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
@@ -87,7 +88,7 @@ class WoodTintedRecipeTest {
                 assertEquals(axis, placed.getValue(RotatedPillarKineticBlock.AXIS));
                 assertTrue(ItemStack.isSameItemSameComponents(stack, placed.getBlock().getCloneItemStack(level, at, placed, false, player)));
                 player.gameMode.destroyBlock(at);
-                List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, new net.minecraft.world.phys.AABB(at).inflate(1));
+                List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(at).inflate(1));
                 assertTrue(drops.size() == 1 && ItemStack.isSameItemSameComponents(stack, drops.get(0).getItem()), stack + " " + face);
                 drops.get(0).discard();
             }
