@@ -1,5 +1,7 @@
 package mod.workling.content.fluids.pipes;
 
+import com.mojang.serialization.MapCodec;
+
 import mod.workling.content.fluids.FluidPropagator;
 
 import net.minecraft.core.BlockPos;
@@ -17,8 +19,15 @@ import net.minecraft.world.level.block.state.StateDefinition;
 /** A fluid pipe that connects on each face toward another pipe or anything with a fluid handler there. */
 public class FluidPipeBlock extends PipeBlock {
 
+    public static final MapCodec<FluidPipeBlock> CODEC = simpleCodec(FluidPipeBlock::new);
+
     public FluidPipeBlock(Properties properties) {
         super(properties);
+    }
+
+    @Override
+    protected MapCodec<FluidPipeBlock> codec() {
+        return CODEC;
     }
 
     @Override

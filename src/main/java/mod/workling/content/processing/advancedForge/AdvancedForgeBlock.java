@@ -2,6 +2,8 @@ package mod.workling.content.processing.advancedForge;
 
 import java.util.Locale;
 
+import com.mojang.serialization.MapCodec;
+
 import mod.workling.AllBlockEntityTypes;
 import mod.workling.AllBlocks;
 import mod.workling.content.equipment.wrench.IWrenchable;
@@ -78,9 +80,16 @@ public class AdvancedForgeBlock extends HorizontalDirectionalBlock implements IB
         }
     }
 
+    public static final MapCodec<AdvancedForgeBlock> CODEC = simpleCodec(AdvancedForgeBlock::new);
+
     public AdvancedForgeBlock(BlockBehaviour.Properties properties) {
         super(properties);
         registerDefaultState(defaultBlockState().setValue(LIT, false).setValue(INLET, Inlet.NONE).setValue(LAVA_LEVEL, 0).setValue(LINK_WEST, false).setValue(LINK_EAST, false).setValue(PIPE_WEST, SidePipe.NONE).setValue(PIPE_EAST, SidePipe.NONE));
+    }
+
+    @Override
+    protected MapCodec<AdvancedForgeBlock> codec() {
+        return CODEC;
     }
 
     @Override

@@ -3,6 +3,8 @@ package mod.workling.content.processing.advancedForge;
 import java.util.HashSet;
 import java.util.Set;
 
+import com.mojang.serialization.MapCodec;
+
 import mod.workling.AllBlockEntityTypes;
 import mod.workling.AllBlocks;
 import mod.workling.api.equipment.goggles.IProxyHoveringInformation;
@@ -55,8 +57,15 @@ public class AdvancedForgePartBlock extends HorizontalDirectionalBlock implement
      */
     public static final IntegerProperty CELL = IntegerProperty.create("cell", 0, 11);
 
+    public static final MapCodec<AdvancedForgePartBlock> CODEC = simpleCodec(AdvancedForgePartBlock::new);
+
     public AdvancedForgePartBlock(BlockBehaviour.Properties properties) {
         super(properties);
+    }
+
+    @Override
+    protected MapCodec<AdvancedForgePartBlock> codec() {
+        return CODEC;
     }
 
     @Override
