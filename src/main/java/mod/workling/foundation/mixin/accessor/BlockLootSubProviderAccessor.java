@@ -1,6 +1,5 @@
 package mod.workling.foundation.mixin.accessor;
 
-import net.minecraft.core.Holder;
 import net.minecraft.data.loot.BlockLootSubProvider;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
@@ -14,5 +13,5 @@ public interface BlockLootSubProviderAccessor {
      * Invoker for hasSilkTouch; cast a BlockLootSubProvider to this interface to call it.
      */
     @Invoker("hasSilkTouch")
-    Holder<LootItemCondition> create$hasSilkTouch();
+    LootItemCondition.Builder create$hasSilkTouch();
 }
