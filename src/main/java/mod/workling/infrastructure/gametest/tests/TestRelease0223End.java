@@ -80,7 +80,19 @@ public class TestRelease0223End {
         // therefore never overlap between slots.
         net.minecraft.core.BlockPos origin = new net.minecraft.core.BlockPos(40000 + slot * 96, 4, 40000);
         keepLoaded(end, origin);
+        floor(end, origin);
         return origin;
+    }
+
+    /**
+     * Height 4 lies below the End's floating islands, so nothing is there to stand or flow on. A
+     * 15×15 layer of end stone one below the position gives the spot its floor.
+     */
+    private static void floor(ServerLevel end, net.minecraft.core.BlockPos around) {
+        for (net.minecraft.core.BlockPos pos : net.minecraft.core.BlockPos.betweenClosed(
+            around.offset(-7, -1, -7), around.offset(7, -1, 7))) {
+            end.setBlock(pos, Blocks.END_STONE.defaultBlockState(), 2);
+        }
     }
 
     private static void keepLoaded(ServerLevel end, net.minecraft.core.BlockPos around) {
@@ -154,7 +166,7 @@ public class TestRelease0223End {
         ServerLevel end = end(helper);
         net.minecraft.core.BlockPos origin = endSpot(end);
         // Spread is measured only on end stone in the End, since outside it the fluid turns to end
-        // stone at once. If the floor at the spot is anything else, the test fails instead of
+        // stone at once. endSpot lays that floor; if it is anything else, the test fails instead of
         // measuring.
         if (!end.getBlockState(origin.below()).is(Blocks.END_STONE)) {
             helper.fail("the End floor is " + end.getBlockState(origin.below()));
@@ -227,8 +239,9 @@ public class TestRelease0223End {
         // The spot origin has z 40000, so this row has z 40032. That lies in chunk 2502, one past
         // the forced 2499..2501.
         net.minecraft.core.BlockPos lavaRow = waterRow.south(32);
-        // The lava row lies outside the loaded spot, so load its chunks too.
+        // The lava row lies outside the loaded spot, so load its chunks and lay its floor too.
         keepLoaded(end, lavaRow);
+        floor(end, lavaRow);
         end.setBlockAndUpdate(waterRow, voidSource());
         // Water and lava sit four blocks east of each source on the same level, so each pair flows
         // into the other inside the scanned box.
@@ -699,12 +712,12 @@ public class TestRelease0223End {
         for (List<?> ore : List.of(
             List.of(AllConfiguredFeatures.RADIANT_END_ORE, AllBlocks.RADIANT_END_ORE.get()),
             List.of(AllConfiguredFeatures.SHADOW_END_ORE, AllBlocks.SHADOW_END_ORE.get()))) {
-            net.minecraft.resources.ResourceKey<net.minecraft.world.level.levelgen.feature.Feature<?>> key =
-                (net.minecraft.resources.ResourceKey<net.minecraft.world.level.levelgen.feature.Feature<?>>) ore.get(0);
+            net.minecraft.resources.ResourceKey<net.minecraft.world.level.levelgen.feature.ConfiguredFeature<?, ?>> key =
+                (net.minecraft.resources.ResourceKey<net.minecraft.world.level.levelgen.feature.ConfiguredFeature<?, ?>>) ore.get(0);
             net.minecraft.world.level.block.Block block = (net.minecraft.world.level.block.Block) ore.get(1);
             // Placed at the cube's centre with the End's generator and random. Only ore blocks
             // inside the cube are counted, and at least one must be there.
-            registries.lookupOrThrow(Registries.FEATURE)
+            registries.lookupOrThrow(Registries.CONFIGURED_FEATURE)
                 .getOrThrow(key).value()
                 .place(end, end.getChunkSource().getGenerator(), end.getRandom(), center);
             int count = 0;

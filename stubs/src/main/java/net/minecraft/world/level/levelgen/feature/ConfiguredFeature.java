@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Feature: something world generation places at a position.
+// Stand-in for Minecraft's ConfiguredFeature: a feature with its settings, placed at a position.
 package net.minecraft.world.level.levelgen.feature;
 
 import net.minecraft.core.BlockPos;
@@ -6,6 +6,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 
-public class Feature<C> {
+public class ConfiguredFeature<FC, F> {
 	public boolean place(ServerLevel level, ChunkGenerator generator, RandomSource random, BlockPos origin) { return false; }
 }
