@@ -1,6 +1,6 @@
 package mod.workling.foundation.mixin.client;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import mod.workling.content.equipment.backpack.InventoryScreenArt;
 import mod.workling.foundation.mixin.accessor.ContainerScreenPosAccessor;
@@ -38,7 +38,7 @@ public abstract class InventoryScreenArtMixin {
     /**
      * Draws the mod's background in place of the vanilla one.
      */
-    @Redirect(method = "extractBackground", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphicsExtractor;blit(Lcom/mojang/renderpearl/api/pipeline/RenderPipeline;Lnet/minecraft/resources/Identifier;IIFFIIII)V"))
+    @Redirect(method = "extractBackground", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphicsExtractor;blit(Lcom/mojang/blaze3d/pipeline/RenderPipeline;Lnet/minecraft/resources/Identifier;IIFFIIII)V"))
     private void workling$ironBackground(GuiGraphicsExtractor graphics, RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         // Every matching blit in extractBackground lands here. Only x and y are passed on; the
         // texture, UV and size arguments are dropped.

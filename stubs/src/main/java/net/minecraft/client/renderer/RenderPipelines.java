@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's RenderPipelines: the named pipelines GUI draws go through.
 package net.minecraft.client.renderer;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import net.minecraft.resources.Identifier;
 

@@ -1,5 +1,5 @@
 // Stand-in for the renderer's RenderPipeline: a named way of drawing.
-package com.mojang.renderpearl.api.pipeline;
+package com.mojang.blaze3d.pipeline;
 
 import net.minecraft.resources.Identifier;
 
