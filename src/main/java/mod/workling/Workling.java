@@ -76,7 +76,7 @@ public class Workling {
     private static void topUpOnPickup(ItemEntityPickupEvent.Pre event) {
         ItemEntityAccessor item = (ItemEntityAccessor) event.getItemEntity();
         UUID target = item.workling$getTarget();
-        if (item.create$getPickupDelay() == 0 && (target == null || target.equals(event.getPlayer().getUUID())))
+        if (item.workling$getPickupDelay() == 0 && (target == null || target.equals(event.getPlayer().getUUID())))
             PlayerGear.topUpBackpack(event.getPlayer(), event.getItemEntity().getItem());
     }
 

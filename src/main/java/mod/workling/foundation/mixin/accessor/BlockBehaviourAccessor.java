@@ -18,5 +18,5 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 public interface BlockBehaviourAccessor {
 
     @Invoker("getShape")
-    VoxelShape create$getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context);
+    VoxelShape workling$getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context);
 }

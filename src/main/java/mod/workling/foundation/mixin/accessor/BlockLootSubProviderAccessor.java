@@ -13,5 +13,5 @@ public interface BlockLootSubProviderAccessor {
      * Invoker for hasSilkTouch; cast a BlockLootSubProvider to this interface to call it.
      */
     @Invoker("hasSilkTouch")
-    LootItemCondition.Builder create$hasSilkTouch();
+    LootItemCondition.Builder workling$hasSilkTouch();
 }

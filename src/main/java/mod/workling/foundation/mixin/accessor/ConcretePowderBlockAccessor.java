@@ -13,5 +13,5 @@ public interface ConcretePowderBlockAccessor {
      * Reads the concrete field: the block this powder hardens into.
      */
     @Accessor("concrete")
-    Block create$getConcrete();
+    Block workling$getConcrete();
 }

@@ -13,5 +13,5 @@ public interface CropBlockAccessor {
      * Goes through getAgeProperty, so a subclass's overriding age property is returned.
      */
     @Invoker("getAgeProperty")
-    IntegerProperty create$callGetAgeProperty();
+    IntegerProperty workling$callGetAgeProperty();
 }

@@ -16,5 +16,5 @@ public interface DispenserBlockAccessor {
      * level.
      */
     @Invoker("getDispenseMethod")
-    DispenseItemBehavior create$callGetDispenseMethod(Level level, ItemStack stack);
+    DispenseItemBehavior workling$callGetDispenseMethod(Level level, ItemStack stack);
 }

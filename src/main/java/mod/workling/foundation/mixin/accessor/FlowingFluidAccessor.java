@@ -17,5 +17,5 @@ public interface FlowingFluidAccessor {
      * there.
      */
     @Invoker("getNewLiquid")
-    FluidState create$getNewLiquid(ServerLevel level, BlockPos pos, BlockState blockState);
+    FluidState workling$getNewLiquid(ServerLevel level, BlockPos pos, BlockState blockState);
 }

@@ -12,5 +12,5 @@ public interface FontAccessor {
      * Reads the Font.Provider held by this font; no setter is exposed.
      */
     @Accessor("provider")
-    Font.Provider create$getProvider();
+    Font.Provider workling$getProvider();
 }

@@ -14,7 +14,7 @@ public interface ItemEntityAccessor {
      * Reads the remaining pickup delay; read only, no setter is exposed.
      */
     @Accessor("pickupDelay")
-    int create$getPickupDelay();
+    int workling$getPickupDelay();
 
     /** The one player the item may go to, or null for any. */
     @Accessor("target")

@@ -13,5 +13,5 @@ public interface ItemFrameAccessor {
      * Calls getFrameItemStack to get the stack held by the frame.
      */
     @Invoker("getFrameItemStack")
-    ItemStack create$getFrameItemStack();
+    ItemStack workling$getFrameItemStack();
 }

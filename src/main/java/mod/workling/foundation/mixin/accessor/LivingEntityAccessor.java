@@ -13,5 +13,5 @@ public interface LivingEntityAccessor {
      * Calls spawnItemParticles to spawn count particles of the given item stack.
      */
     @Invoker("spawnItemParticles")
-    void create$callSpawnItemParticles(ItemStack item, int count);
+    void workling$callSpawnItemParticles(ItemStack item, int count);
 }

@@ -12,5 +12,5 @@ public interface MinecraftAccessor {
      * Setter only; writes the client's missTime field directly, with no reader.
      */
     @Accessor("missTime")
-    void create$setMissTime(int missTime);
+    void workling$setMissTime(int missTime);
 }

@@ -12,5 +12,5 @@ public interface MobEffectInstanceAccessor {
      * Reads the hiddenEffect kept beneath this instance; setters are not exposed.
      */
     @Accessor("hiddenEffect")
-    MobEffectInstance create$getHiddenEffect();
+    MobEffectInstance workling$getHiddenEffect();
 }

@@ -12,8 +12,8 @@ public interface MouseHandlerAccessor {
      * Setters for the stored cursor position; each axis is written separately.
      */
     @Accessor("xpos")
-    void create$setXPos(double x);
+    void workling$setXPos(double x);
 
     @Accessor("ypos")
-    void create$setYPos(double y);
+    void workling$setYPos(double y);
 }

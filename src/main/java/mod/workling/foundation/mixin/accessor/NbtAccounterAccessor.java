@@ -12,5 +12,5 @@ public interface NbtAccounterAccessor {
      * Reads the running usage total counted so far by this accounter.
      */
     @Accessor("usage")
-    long create$getUsage();
+    long workling$getUsage();
 }

@@ -13,5 +13,5 @@ public interface ServerLevelAccessor {
      * Reads the level's entityTickList, the list of entities it ticks.
      */
     @Accessor("entityTickList")
-    EntityTickList create$getEntityTickList();
+    EntityTickList workling$getEntityTickList();
 }

@@ -13,5 +13,5 @@ public interface UseOnContextAccessor {
      * Calls getHitResult to get the block hit this use came from.
      */
     @Invoker("getHitResult")
-    BlockHitResult create$getHitResult();
+    BlockHitResult workling$getHitResult();
 }

@@ -34,7 +34,7 @@ public class ItemEntity extends Entity implements ItemEntityAccessor {
 	public ItemStack getItem() { return item; }
 	public void setDefaultPickUpDelay() { pickupDelay = 10; }
 	public void setTarget(UUID target) { this.target = target; }
-	@Override public int create$getPickupDelay() { return pickupDelay; }
+	@Override public int workling$getPickupDelay() { return pickupDelay; }
 	@Override public UUID workling$getTarget() { return target; }
 	@Override public boolean blocksBuilding() { return false; }
 
