@@ -7,5 +7,5 @@ public interface EntityRestingOnBlock {
     /**
      * Called with the level and the entity after that entity falls onto this block.
      */
-    void updateEntityAfterFallOn(Level pLevel, Entity pEntity);
+    void updateEntityAfterFallOn(Level level, Entity entity);
 }

@@ -9,5 +9,5 @@ public interface MinecartPassBlock {
 	/**
 	 * Receives the block state, level, position and the minecart passing this block.
 	 */
-	void onMinecartPass(BlockState pState, Level pLevel, BlockPos pPos, AbstractMinecart pMinecart);
+	void onMinecartPass(BlockState state, Level level, BlockPos pos, AbstractMinecart minecart);
 }

@@ -73,7 +73,7 @@ public abstract class VoidEssenceFluid extends BaseFlowingFluid {
 	 * when the block below could be replaced by the fluid.
 	 */
 	@Override
-	protected void spread(ServerLevel level, BlockPos blockPos, BlockState blocKState, FluidState fluidState) {
+	protected void spread(ServerLevel level, BlockPos blockPos, BlockState blockState, FluidState fluidState) {
 		// Flow stops only when the block below could be replaced. Solid ground or Essence below
 		// spreads as usual.
 		if (!fluidState.isEmpty() && fallingColumn(level, blockPos) >= MAX_FALL) {
@@ -81,7 +81,7 @@ public abstract class VoidEssenceFluid extends BaseFlowingFluid {
 			if (!below.getFluidState().getType().isSame(this) && below.canBeReplaced(this))
 				return;
 		}
-		super.spread(level, blockPos, blocKState, fluidState);
+		super.spread(level, blockPos, blockState, fluidState);
 	}
 
 	/** How many consecutive falling Void Essence blocks stack up from {@code pos} upward. */
