@@ -100,7 +100,7 @@ public class AdvancedForgeBlock extends HorizontalDirectionalBlock implements IB
     @Override
     public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         // Always uses the cell-4 shape, since this block only ever sits in the master cell.
-        return AdvancedForgeShapes.get(4, state.getValue(FACING), false);
+        return AdvancedForgeShapes.get(AdvancedForgeStructure.MASTER, state.getValue(FACING), false);
     }
 
     @Override
@@ -138,9 +138,9 @@ public class AdvancedForgeBlock extends HorizontalDirectionalBlock implements IB
     // Every cell other than the master must hold a part block with the matching cell index and facing
     public static boolean isComplete(BlockGetter level, BlockPos masterPos, BlockState masterState) {
         Direction facing = masterState.getValue(FACING);
-        BlockPos origin = AdvancedForgeStructure.originFromCell(masterPos, facing, 4);
-        for (int cell = 0; cell < 12; cell++) {
-            if (cell == 4)
+        BlockPos origin = AdvancedForgeStructure.originFromCell(masterPos, facing, AdvancedForgeStructure.MASTER);
+        for (int cell = 0; cell < AdvancedForgeStructure.CELLS; cell++) {
+            if (cell == AdvancedForgeStructure.MASTER)
                 continue;
             BlockState part = level.getBlockState(AdvancedForgeStructure.cellPos(origin, facing, cell));
             // Each part must match in block, cell index and facing. A part from another forge or
@@ -157,7 +157,7 @@ public class AdvancedForgeBlock extends HorizontalDirectionalBlock implements IB
         // can drop anything.
         super.affectNeighborsAfterRemoval(state, level, pos, movedByPiston);
         Direction facing = state.getValue(FACING);
-        BlockPos origin = AdvancedForgeStructure.originFromCell(pos, facing, 4);
+        BlockPos origin = AdvancedForgeStructure.originFromCell(pos, facing, AdvancedForgeStructure.MASTER);
         for (BlockPos cellPos : AdvancedForgeStructure.allCells(origin, facing))
             if (level.getBlockState(cellPos).is(AllBlocks.ADVANCED_FORGE_PART.get()))
                 level.setBlock(cellPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);

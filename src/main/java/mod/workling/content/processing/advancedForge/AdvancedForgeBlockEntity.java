@@ -35,6 +35,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.PipeBlock;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -288,7 +289,7 @@ public class AdvancedForgeBlockEntity extends SmartBlockEntity implements MenuPr
         // Writes the block state only when LIT or LAVA_LEVEL actually change, which avoids a block
         // update every tick.
         if (state.getValue(AdvancedForgeBlock.LIT) != lit || state.getValue(AdvancedForgeBlock.LAVA_LEVEL) != lavaLevel)
-            level.setBlock(worldPosition, state.setValue(AdvancedForgeBlock.LIT, lit).setValue(AdvancedForgeBlock.LAVA_LEVEL, lavaLevel), 3);
+            level.setBlock(worldPosition, state.setValue(AdvancedForgeBlock.LIT, lit).setValue(AdvancedForgeBlock.LAVA_LEVEL, lavaLevel), Block.UPDATE_ALL);
     }
 
     /**
@@ -344,8 +345,8 @@ public class AdvancedForgeBlockEntity extends SmartBlockEntity implements MenuPr
         RandomSource random = level.getRandom();
         float blow = Mth.clamp(wind / (float) FAN_FULL_RPM, 0, 1);
         Direction facing = getBlockState().getValue(AdvancedForgeBlock.FACING);
-        BlockPos origin = AdvancedForgeStructure.originFromCell(worldPosition, facing, 4);
-        for (int cell : new int[] { 2, 3 }) {
+        BlockPos origin = AdvancedForgeStructure.originFromCell(worldPosition, facing, AdvancedForgeStructure.MASTER);
+        for (int cell : new int[] { AdvancedForgeStructure.FAN_WEST, AdvancedForgeStructure.FAN_EAST }) {
             BlockPos cellPos = AdvancedForgeStructure.cellPos(origin, facing, cell);
             for (Direction side : new Direction[] { AdvancedForgeStructure.fanSide(facing, cell), facing.getOpposite() }) {
                 if (random.nextFloat() >= PORT_WIND_CHANCE * blow) continue;
@@ -507,9 +508,9 @@ public class AdvancedForgeBlockEntity extends SmartBlockEntity implements MenuPr
      */
     private int findFanSpeed() {
         Direction facing = getBlockState().getValue(AdvancedForgeBlock.FACING);
-        BlockPos origin = AdvancedForgeStructure.originFromCell(worldPosition, facing, 4);
+        BlockPos origin = AdvancedForgeStructure.originFromCell(worldPosition, facing, AdvancedForgeStructure.MASTER);
         List<Integer> speeds = new ArrayList<>();
-        for (int cell : new int[] { 2, 3 }) {
+        for (int cell : new int[] { AdvancedForgeStructure.FAN_WEST, AdvancedForgeStructure.FAN_EAST }) {
             BlockPos cellPos = AdvancedForgeStructure.cellPos(origin, facing, cell);
             for (Direction side : new Direction[] { AdvancedForgeStructure.fanSide(facing, cell), facing.getOpposite() }) {
                 if (level.getBlockEntity(cellPos.relative(side)) instanceof EncasedFanBlockEntity fan
@@ -525,9 +526,9 @@ public class AdvancedForgeBlockEntity extends SmartBlockEntity implements MenuPr
 
     private void updateInlet() {
         Direction facing = getBlockState().getValue(AdvancedForgeBlock.FACING);
-        BlockPos origin = AdvancedForgeStructure.originFromCell(worldPosition, facing, 4);
-        boolean west = pipeOnTop(AdvancedForgeStructure.cellPos(origin, facing, 10));
-        boolean east = pipeOnTop(AdvancedForgeStructure.cellPos(origin, facing, 11));
+        BlockPos origin = AdvancedForgeStructure.originFromCell(worldPosition, facing, AdvancedForgeStructure.MASTER);
+        boolean west = pipeOnTop(AdvancedForgeStructure.cellPos(origin, facing, AdvancedForgeStructure.INLET_WEST));
+        boolean east = pipeOnTop(AdvancedForgeStructure.cellPos(origin, facing, AdvancedForgeStructure.INLET_EAST));
         AdvancedForgeBlock.Inlet inlet = west && east ? AdvancedForgeBlock.Inlet.BOTH
             : west ? AdvancedForgeBlock.Inlet.WEST
             : east ? AdvancedForgeBlock.Inlet.EAST
@@ -536,8 +537,8 @@ public class AdvancedForgeBlockEntity extends SmartBlockEntity implements MenuPr
         BlockState state = getBlockState();
         boolean linkWest = isForgeBeside(facing.getCounterClockWise());
         boolean linkEast = isForgeBeside(facing.getClockWise());
-        AdvancedForgeBlock.SidePipe pipeWest = sidePipe(origin, facing, 10);
-        AdvancedForgeBlock.SidePipe pipeEast = sidePipe(origin, facing, 11);
+        AdvancedForgeBlock.SidePipe pipeWest = sidePipe(origin, facing, AdvancedForgeStructure.INLET_WEST);
+        AdvancedForgeBlock.SidePipe pipeEast = sidePipe(origin, facing, AdvancedForgeStructure.INLET_EAST);
         BlockState next = state.setValue(AdvancedForgeBlock.INLET, inlet)
             .setValue(AdvancedForgeBlock.LINK_WEST, linkWest)
             .setValue(AdvancedForgeBlock.LINK_EAST, linkEast)
@@ -545,7 +546,7 @@ public class AdvancedForgeBlockEntity extends SmartBlockEntity implements MenuPr
             .setValue(AdvancedForgeBlock.PIPE_EAST, pipeEast);
         // Block states are shared instances, so a reference comparison detects whether any
         // property changed.
-        if (next != state) level.setBlock(worldPosition, next, 3);
+        if (next != state) level.setBlock(worldPosition, next, Block.UPDATE_ALL);
     }
 
     private boolean isForgeBeside(Direction side) {

@@ -35,7 +35,7 @@ public class AdvancedForgeBlockItem extends BlockItem {
         Direction facing = ctx.getHorizontalDirection().getOpposite();
         Player player = ctx.getPlayer();
 
-        for (int cell = 0; cell < 12; cell++) {
+        for (int cell = 0; cell < AdvancedForgeStructure.CELLS; cell++) {
             BlockPos pos = AdvancedForgeStructure.cellPos(origin, facing, cell);
             BlockState there = level.getBlockState(pos);
             // Cell 0 uses the normal placement check for the clicked spot. Every other cell must
@@ -45,7 +45,7 @@ public class AdvancedForgeBlockItem extends BlockItem {
                 return InteractionResult.FAIL;
             // Obstruction is tested with the state each cell will actually receive, the master at
             // cell 4 and parts elsewhere.
-            BlockState probe = cell == 4 ? getBlock().defaultBlockState() : AllBlocks.ADVANCED_FORGE_PART.getDefaultState();
+            BlockState probe = cell == AdvancedForgeStructure.MASTER ? getBlock().defaultBlockState() : AllBlocks.ADVANCED_FORGE_PART.getDefaultState();
             // Without a player, an empty collision context is used.
             if (!level.isUnobstructed(probe, pos, player == null ? CollisionContext.empty() : CollisionContext.of(player)))
                 return InteractionResult.FAIL;
@@ -56,14 +56,14 @@ public class AdvancedForgeBlockItem extends BlockItem {
             return InteractionResult.SUCCESS;
 
         // Place the part blocks in every cell except the master cell
-        for (int cell = 0; cell < 12; cell++) {
-            if (cell == 4)
+        for (int cell = 0; cell < AdvancedForgeStructure.CELLS; cell++) {
+            if (cell == AdvancedForgeStructure.MASTER)
                 continue;
             level.setBlock(AdvancedForgeStructure.cellPos(origin, facing, cell), AllBlocks.ADVANCED_FORGE_PART.getDefaultState().setValue(AdvancedForgePartBlock.FACING, facing).setValue(AdvancedForgePartBlock.CELL, cell), Block.UPDATE_ALL);
         }
         // The master is placed last, so all parts already exist when its scheduled completeness
         // check runs.
-        BlockPos masterPos = AdvancedForgeStructure.cellPos(origin, facing, 4);
+        BlockPos masterPos = AdvancedForgeStructure.cellPos(origin, facing, AdvancedForgeStructure.MASTER);
         BlockState master = getBlock().defaultBlockState().setValue(AdvancedForgeBlock.FACING, facing);
         level.setBlock(masterPos, master, Block.UPDATE_ALL);
 

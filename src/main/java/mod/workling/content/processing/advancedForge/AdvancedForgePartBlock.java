@@ -101,7 +101,7 @@ public class AdvancedForgePartBlock extends HorizontalDirectionalBlock implement
     private static boolean isInletOpen(BlockGetter level, BlockPos pos, BlockState state, int cell) {
         // Only the two inlet cells have an open or closed shape. Every other cell, and an orphaned
         // inlet, reports closed.
-        if (cell != 10 && cell != 11) {
+        if (cell != AdvancedForgeStructure.INLET_WEST && cell != AdvancedForgeStructure.INLET_EAST) {
             return false;
         }
         BlockState master = level.getBlockState(getMaster(state, pos));
@@ -109,7 +109,7 @@ public class AdvancedForgePartBlock extends HorizontalDirectionalBlock implement
             return false;
         }
         AdvancedForgeBlock.Inlet inlet = master.getValue(AdvancedForgeBlock.INLET);
-        return cell == 10 ? inlet.west() : inlet.east();
+        return cell == AdvancedForgeStructure.INLET_WEST ? inlet.west() : inlet.east();
     }
 
     @Override
@@ -127,10 +127,10 @@ public class AdvancedForgePartBlock extends HorizontalDirectionalBlock implement
      *  cells 10 and 11, the down face of cells 2 and 3. */
     static boolean isConnectorFace(int cell, Direction face) {
         if (face == Direction.UP) {
-            return cell == 10 || cell == 11;
+            return cell == AdvancedForgeStructure.INLET_WEST || cell == AdvancedForgeStructure.INLET_EAST;
         }
         if (face == Direction.DOWN) {
-            return cell == 2 || cell == 3;
+            return cell == AdvancedForgeStructure.FAN_WEST || cell == AdvancedForgeStructure.FAN_EAST;
         }
         return false;
     }

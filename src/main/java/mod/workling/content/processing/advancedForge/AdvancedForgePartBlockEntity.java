@@ -42,8 +42,8 @@ public class AdvancedForgePartBlockEntity extends BlockEntity {
             return null;
         }
         int cell = state.getValue(AdvancedForgePartBlock.CELL);
-        boolean inlet = cell == 10 || cell == 11;
-        boolean bottom = cell == 2 || cell == 3;
+        boolean inlet = cell == AdvancedForgeStructure.INLET_WEST || cell == AdvancedForgeStructure.INLET_EAST;
+        boolean bottom = cell == AdvancedForgeStructure.FAN_WEST || cell == AdvancedForgeStructure.FAN_EAST;
         Direction facing = state.getValue(AdvancedForgePartBlock.FACING);
         // Inlet cells also accept lava from their outer side and from the side opposite the facing.
         boolean inletSide = inlet && side != null

@@ -68,8 +68,7 @@ public final class AdvancedForgeRecipes {
      *  a multi-ingredient forge recipe whose inputs are all present, else a single-item match batched with
      *  later slots giving the same result. {@code null} when nothing qualifies. */
     public static @Nullable Match find(Level level, AdvancedForgeBlockEntity.ForgeInventory inv, int forge, ItemStack output) {
-        // Each forge has three input slots.
-        int[] in = new int[3];
+        int[] in = new int[AdvancedForgeBlockEntity.INPUTS_PER_FORGE];
         for (int i = 0; i < in.length; i++) {
             in[i] = AdvancedForgeBlockEntity.inputSlot(forge, i);
         }

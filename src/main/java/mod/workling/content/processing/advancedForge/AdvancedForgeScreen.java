@@ -75,14 +75,14 @@ public class AdvancedForgeScreen extends AbstractSimiContainerScreen<AdvancedFor
             sprite(g, LAVA_X, GAUGE_Y - 21, 132, 112, 16, 16);
 
         // Wind gauge, blitted bottom-up.
-        int wind = Math.min(GAUGE_H, GAUGE_H * menu.wind() / 256);
+        int wind = Math.min(GAUGE_H, GAUGE_H * menu.wind() / AdvancedForgeBlockEntity.FAN_FULL_RPM);
         // Wind is scaled out of 256 and capped at the gauge height, so 128 fills 27 of 54 pixels.
         // The sprite's v moves up with the fill so the bottom of the texture stays anchored.
         if (wind > 0)
             sprite(g, WIND_X, GAUGE_Y + GAUGE_H - wind, 0, 166 - wind, 16, wind);
 
         // Lava gauge, bottom-up.
-        int lava = Math.min(GAUGE_H, (int) Math.ceil(GAUGE_H * menu.lava() / 3000.0));
+        int lava = Math.min(GAUGE_H, (int) Math.ceil(GAUGE_H * menu.lava() / (double) AdvancedForgeBlockEntity.TANK_CAPACITY));
         // Lava is scaled out of 3000 and rounded up, so any nonzero amount shows at least one
         // pixel. For example, 1500 fills 27.
         if (lava > 0)
@@ -102,13 +102,14 @@ public class AdvancedForgeScreen extends AbstractSimiContainerScreen<AdvancedFor
         }
 
         // Crucibles.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < AdvancedForgeBlockEntity.FORGES; i++) {
             int x = AdvancedForgeMenu.COLUMN_X[i];
             int status = menu.status(i);
             // Status 1 is working, 2 is waiting, and any other value is idle.
-            int lamp = status == 1 ? LAMP_WORKING : status == 2 ? LAMP_WAITING : LAMP_IDLE;
+            int lamp = status == AdvancedForgeBlockEntity.STATUS_WORKING ? LAMP_WORKING
+                : status == AdvancedForgeBlockEntity.STATUS_WAITING ? LAMP_WAITING : LAMP_IDLE;
             g.fill(leftPos + x + 4, topPos + 22, leftPos + x + 8, topPos + 26, lamp);
-            g.text(font, NUMERALS[i], leftPos + x + 10, topPos + 20, status == 1 ? 0xFFE4D6E4 : 0xFFA49CAB, false);
+            g.text(font, NUMERALS[i], leftPos + x + 10, topPos + 20, status == AdvancedForgeBlockEntity.STATUS_WORKING ? 0xFFE4D6E4 : 0xFFA49CAB, false);
             // Progress is out of 1000 across 13 pixels, so 500 gives round(6.5) = 7. The fill
             // grows upward from y 68.
             int molten = Math.round(CRUCIBLE_H * menu.progress(i) / 1000f);
@@ -135,7 +136,7 @@ public class AdvancedForgeScreen extends AbstractSimiContainerScreen<AdvancedFor
             lines.add(wind > 0 ? tr("wind", wind) : tr("wind.none"));
             lines.add(tr("wind.hint"));
         } else if (isHovering(34, 43, 19, 57, mouseX, mouseY)) {
-            lines.add(tr("lava", menu.lava(), 3000));
+            lines.add(tr("lava", menu.lava(), AdvancedForgeBlockEntity.TANK_CAPACITY));
             lines.add(tr("lava.hint"));
         } else if (isHovering(54, 22, 19, 79, mouseX, mouseY)) {
             int temp = menu.temperature();
@@ -148,11 +149,11 @@ public class AdvancedForgeScreen extends AbstractSimiContainerScreen<AdvancedFor
             lines.add(tier == 0 ? tr("temperature.cold") : tr("temperature", NUMERALS[tier - 1]));
             lines.add(tr("temperature.hint"));
         } else {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < AdvancedForgeBlockEntity.FORGES; i++) {
                 if (isHovering(AdvancedForgeMenu.COLUMN_X[i], 19, 56, 10, mouseX, mouseY)) {
                     String key = switch (menu.status(i)) {
-                        case 1 -> "forge.working";
-                        case 2 -> "forge.waiting";
+                        case AdvancedForgeBlockEntity.STATUS_WORKING -> "forge.working";
+                        case AdvancedForgeBlockEntity.STATUS_WAITING -> "forge.waiting";
                         default -> "forge.idle";
                     };
                     lines.add(tr(key, NUMERALS[i]));

@@ -72,9 +72,9 @@ public final class AdvancedForgeShapes {
 	    for (int i = 0; i < NORTH.length; i++) {
 	        // All rotations are built once here, so get() only does lookups.
 	        SHAPERS[i] = VoxelShaper.forHorizontal(NORTH[i], Direction.NORTH);
-	        // Cells 10 and 11 are AdvancedForgeStructure.INLET_WEST and INLET_EAST. Only these
-	        // cells gain a collar.
-	        VoxelShape open = i == 10 ? Shapes.or(NORTH[i], INLET_WEST) : i == 11 ? Shapes.or(NORTH[i], INLET_EAST) : NORTH[i];
+	        // Only the inlet cells gain a collar.
+	        VoxelShape open = i == AdvancedForgeStructure.INLET_WEST ? Shapes.or(NORTH[i], INLET_WEST)
+	            : i == AdvancedForgeStructure.INLET_EAST ? Shapes.or(NORTH[i], INLET_EAST) : NORTH[i];
 	        SHAPERS_OPEN[i] = VoxelShaper.forHorizontal(open, Direction.NORTH);
 	    }
     }
