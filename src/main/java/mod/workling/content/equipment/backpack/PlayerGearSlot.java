@@ -25,7 +25,7 @@ public class PlayerGearSlot extends Slot {
     /** First menu slot index of the gear slots. */
     public static final int FIRST_MENU_INDEX = 46;
     /** Number of gear slots in the menu. */
-    public static final int MENU_SLOTS = 26; // = PlayerGear.SIZE
+    public static final int MENU_SLOTS = PlayerGear.SIZE;
 
     /** Gap between the panel frame and the player inventory. */
     public static final int PANEL_GAP = 14;

@@ -143,8 +143,8 @@ public final class DirtPathOrigins {
 			// The origin was already read above. It has to be read before forget removes the
 			// record.
 			forget(server, pos);
-			// Flag 3 notifies neighbours and sends the change to clients.
-			server.setBlock(pos, back, 3);
+			// UPDATE_ALL notifies neighbours and sends the change to clients.
+			server.setBlock(pos, back, Block.UPDATE_ALL);
 			IWrenchable.playRotateSound(server, pos);
 		}
 		return InteractionResult.SUCCESS;

@@ -75,20 +75,20 @@ public final class WoodenKineticRecipes {
          * pattern comes from the inherited field.
          */
         public static final MapCodec<Shaft> MAP_CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
-                Recipe.CommonInfo.MAP_CODEC.forGetter(o -> ((Shaft) o).info),
-                CraftingRecipe.CraftingBookInfo.MAP_CODEC.forGetter(o -> ((Shaft) o).book),
+                Recipe.CommonInfo.MAP_CODEC.forGetter(o -> o.info),
+                CraftingRecipe.CraftingBookInfo.MAP_CODEC.forGetter(o -> o.book),
                 ShapedRecipePattern.MAP_CODEC.forGetter(o -> o.pattern),
-                ItemStackTemplate.CODEC.fieldOf("result").forGetter(o -> ((Shaft) o).template))
+                ItemStackTemplate.CODEC.fieldOf("result").forGetter(o -> o.template))
                 .apply(i, Shaft::new));
         /**
          * Codec fields are handed to the constructor in this order (info, book, pattern, result),
          * so their order must match its parameters.
          */
         public static final StreamCodec<RegistryFriendlyByteBuf, Shaft> STREAM_CODEC = StreamCodec.composite(
-                Recipe.CommonInfo.STREAM_CODEC, o -> ((Shaft) o).info,
-                CraftingRecipe.CraftingBookInfo.STREAM_CODEC, o -> ((Shaft) o).book,
+                Recipe.CommonInfo.STREAM_CODEC, o -> o.info,
+                CraftingRecipe.CraftingBookInfo.STREAM_CODEC, o -> o.book,
                 ShapedRecipePattern.STREAM_CODEC, o -> o.pattern,
-                ItemStackTemplate.STREAM_CODEC, o -> ((Shaft) o).template,
+                ItemStackTemplate.STREAM_CODEC, o -> o.template,
                 Shaft::new);
         public static final RecipeSerializer<Shaft> SERIALIZER = new RecipeSerializer<>(MAP_CODEC, STREAM_CODEC);
 
@@ -126,20 +126,20 @@ public final class WoodenKineticRecipes {
     public static class Cogwheel extends ShapelessRecipe {
 
         public static final MapCodec<Cogwheel> MAP_CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
-                CommonInfo.MAP_CODEC.forGetter(o -> ((Cogwheel) o).info),
-                CraftingBookInfo.MAP_CODEC.forGetter(o -> ((Cogwheel) o).book),
-                ItemStackTemplate.CODEC.fieldOf("result").forGetter(o -> ((Cogwheel) o).template),
+                CommonInfo.MAP_CODEC.forGetter(o -> o.info),
+                CraftingBookInfo.MAP_CODEC.forGetter(o -> o.book),
+                ItemStackTemplate.CODEC.fieldOf("result").forGetter(o -> o.template),
                 Codec.lazyInitialized(() -> Ingredient.CODEC.listOf(1, 9))
-                        .fieldOf("ingredients").forGetter(o -> ((Cogwheel) o).ingredients))
+                        .fieldOf("ingredients").forGetter(o -> o.ingredients))
                 .apply(i, Cogwheel::new));
         /**
          * The argument order (info, book, result, ingredients) must match the constructor.
          */
         public static final StreamCodec<RegistryFriendlyByteBuf, Cogwheel> STREAM_CODEC = StreamCodec.composite(
-                CommonInfo.STREAM_CODEC, o -> ((Cogwheel) o).info,
-                CraftingBookInfo.STREAM_CODEC, o -> ((Cogwheel) o).book,
-                ItemStackTemplate.STREAM_CODEC, o -> ((Cogwheel) o).template,
-                Ingredient.CONTENTS_STREAM_CODEC.apply(ByteBufCodecs.list()), o -> ((Cogwheel) o).ingredients,
+                CommonInfo.STREAM_CODEC, o -> o.info,
+                CraftingBookInfo.STREAM_CODEC, o -> o.book,
+                ItemStackTemplate.STREAM_CODEC, o -> o.template,
+                Ingredient.CONTENTS_STREAM_CODEC.apply(ByteBufCodecs.list()), o -> o.ingredients,
                 Cogwheel::new);
         public static final RecipeSerializer<Cogwheel> SERIALIZER = new RecipeSerializer<>(MAP_CODEC, STREAM_CODEC);
 

@@ -8,7 +8,6 @@ import dev.engine_room.flywheel.lib.visual.SimpleTickableVisual;
 
 import java.util.function.Consumer;
 
-import mod.workling.content.kinetics.base.KineticBlockEntity;
 import mod.workling.content.kinetics.base.KineticBlockEntityVisual;
 import mod.workling.content.kinetics.base.RotatedPillarKineticBlock;
 import mod.workling.content.kinetics.base.RotatingInstance;
@@ -44,7 +43,7 @@ public class WoodenShaftVisual extends KineticBlockEntityVisual<BracketedKinetic
                 .instancer(AllInstanceTypes.ROTATING, Models.block(source))
                 .createInstance()
                 .rotateToFace(Direction.UP, rotationAxis())
-                .setup((KineticBlockEntity) blockEntity)
+                .setup(blockEntity)
                 .setPosition(getVisualPosition());
         instance.setChanged();
         return instance;

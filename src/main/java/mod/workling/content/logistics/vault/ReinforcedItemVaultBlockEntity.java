@@ -26,7 +26,7 @@ public class ReinforcedItemVaultBlockEntity extends ItemVaultBlockEntity {
      * long so it cannot overflow int.
      */
     public static int getSlotsPerBlock() {
-        long base = (long)AllConfigs.server().logistics.vaultCapacity.get().intValue();
+        long base = AllConfigs.server().logistics.vaultCapacity.get().intValue();
         return (int) Math.max(1, base * 5 / 4);
     }
 

@@ -91,7 +91,7 @@ public final class CasingRelief {
 				return Optional.of(new Mask(w, h, d));
 			} catch (Exception e) {
 				Workling.LOGGER.warn("casing relief mask {} unreadable", file, e);
-				return Optional.<Mask>empty();
+				return Optional.empty();
 			}
 		});
 	}

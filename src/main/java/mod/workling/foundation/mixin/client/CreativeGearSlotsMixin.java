@@ -81,7 +81,7 @@ public abstract class CreativeGearSlotsMixin extends AbstractContainerScreen<Cre
     @Inject(method = "selectTab", at = @At("TAIL"))
     private void workling$layoutGearSlots(CreativeModeTab tab, CallbackInfo ci) {
         if (tab.getType() == CreativeModeTab.Type.INVENTORY) {
-            CreativeGearTab.layout(((CreativeModeInventoryScreen.ItemPickerMenu) this.menu).slots, this.workling$backpackTab);
+            CreativeGearTab.layout(this.menu.slots, this.workling$backpackTab);
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class CreativeGearSlotsMixin extends AbstractContainerScreen<Cre
             // out with false at TAIL, so the flag and the layout are set again after it.
             this.selectTab(workling$inventoryTab());
             this.workling$backpackTab = true;
-            CreativeGearTab.layout(((CreativeModeInventoryScreen.ItemPickerMenu) this.menu).slots, true);
+            CreativeGearTab.layout(this.menu.slots, true);
             // Minecraft can still be null before the screen is initialized.
             if (this.minecraft != null) {
                 this.minecraft.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0F));
@@ -205,7 +205,7 @@ public abstract class CreativeGearSlotsMixin extends AbstractContainerScreen<Cre
         if (selectedTab.getType() == CreativeModeTab.Type.INVENTORY) {
             // Laid out every frame, so slot positions follow the flag even when it changed
             // elsewhere.
-            CreativeGearTab.layout(((CreativeModeInventoryScreen.ItemPickerMenu) this.menu).slots, this.workling$backpackTab);
+            CreativeGearTab.layout(this.menu.slots, this.workling$backpackTab);
             if (this.workling$backpackTab && pack != null) {
                 CreativeGearTab.drawBackpackTab(graphics, this.font, this.leftPos, this.topPos, pack, CreativeGearTab.capacity());
             } else {

@@ -34,9 +34,9 @@ public interface WoodenEncased {
      * The embedded axle as a single static block-state model: shaft wood (plain shaft if that wood
      * has none), that axis, both ends capped.
      */
-    static net.minecraft.world.level.block.state.BlockState axleState(AndesiteFenceBlock.Wood wood,
+    static BlockState axleState(AndesiteFenceBlock.Wood wood,
             Direction.Axis axis) {
-        net.minecraft.world.level.block.state.BlockState shaft =
+        BlockState shaft =
                 ShaftBlock.forWood(wood.getSerializedName()).defaultBlockState();
         // When forWood gives a block that is not a shaft, the plain shaft is used instead.
         if (!(shaft.getBlock() instanceof ShaftBlock)) {
