@@ -14,22 +14,52 @@ import mod.workling.infrastructure.gametest.WorklingGameTestHelper;
 import mod.workling.infrastructure.worldgen.AllConfiguredFeatures;
 import mod.workling.infrastructure.worldgen.AllPlacedFeatures;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.animal.pig.Pig;
+import net.minecraft.world.entity.monster.Enderman;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BucketItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.ToolMaterial;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.SingleRecipeInput;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeGenerationSettings;
+import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 /**
  * Regression tests for the End content: Void Essence (placing, spread, fall,
@@ -67,18 +97,18 @@ public class TestRelease0223End {
         return AllFluids.VOID_ESSENCE.get().getSource().defaultFluidState().createLegacyBlock();
     }
 
-    private static boolean isVoidEssence(net.minecraft.world.level.material.FluidState fluid) {
+    private static boolean isVoidEssence(FluidState fluid) {
         // isSame matches both the source and the flowing form, so spread and falling blocks count
         // too. An empty fluid state never counts.
         return !fluid.isEmpty() && fluid.getType().isSame(AllFluids.VOID_ESSENCE.get());
     }
 
-    private static net.minecraft.core.BlockPos endSpot(ServerLevel end) {
+    private static BlockPos endSpot(ServerLevel end) {
         int slot = END_SLOT.getAndIncrement();
         // 96 blocks is six chunks. Three chunks are forced around each origin, so slot 0 forces
         // chunk x 2499..2501 and slot 1 forces 2505..2507. Forced areas, and the fluid in them,
         // therefore never overlap between slots.
-        net.minecraft.core.BlockPos origin = new net.minecraft.core.BlockPos(40000 + slot * 96, 4, 40000);
+        BlockPos origin = new BlockPos(40000 + slot * 96, 4, 40000);
         keepLoaded(end, origin);
         floor(end, origin);
         return origin;
@@ -88,16 +118,16 @@ public class TestRelease0223End {
      * Height 4 lies below the End's floating islands, so nothing is there to stand or flow on. A
      * 15×15 layer of end stone one below the position gives the spot its floor.
      */
-    private static void floor(ServerLevel end, net.minecraft.core.BlockPos around) {
-        for (net.minecraft.core.BlockPos pos : net.minecraft.core.BlockPos.betweenClosed(
+    private static void floor(ServerLevel end, BlockPos around) {
+        for (BlockPos pos : BlockPos.betweenClosed(
             around.offset(-7, -1, -7), around.offset(7, -1, 7))) {
-            end.setBlock(pos, Blocks.END_STONE.defaultBlockState(), 2);
+            end.setBlock(pos, Blocks.END_STONE.defaultBlockState(), Block.UPDATE_CLIENTS);
         }
     }
 
-    private static void keepLoaded(ServerLevel end, net.minecraft.core.BlockPos around) {
-        net.minecraft.world.level.ChunkPos chunk =
-            net.minecraft.world.level.ChunkPos.containing(around);
+    private static void keepLoaded(ServerLevel end, BlockPos around) {
+        ChunkPos chunk =
+            ChunkPos.containing(around);
         // Forcing the 3×3 chunks around a position keeps it ticking with no player near, which the
         // scheduled fluid ticks need. Nothing here releases them again.
         for (int dx = -1; dx <= 1; dx++) {
@@ -108,7 +138,7 @@ public class TestRelease0223End {
     }
 
     private static ServerLevel end(WorklingGameTestHelper helper) {
-        ServerLevel end = helper.getLevel().getServer().getLevel(net.minecraft.world.level.Level.END);
+        ServerLevel end = helper.getLevel().getServer().getLevel(Level.END);
         // The End tests need the test server to have an End. Without one they stop with this
         // exception rather than a test failure.
         if (end == null) {
@@ -118,13 +148,13 @@ public class TestRelease0223End {
     }
 
     /** A ring of the given wall with a source in the middle. */
-    private static void stillPool(WorklingGameTestHelper helper, net.minecraft.core.BlockPos pool,
+    private static void stillPool(WorklingGameTestHelper helper, BlockPos pool,
                                   Block wall, int wallHeight) {
         for (int y = 0; y < wallHeight; y++) {
             // Each direction adds its side block and, turning clockwise, a corner: north then east
             // gives north-east, and so on. The four passes close all eight blocks around the
             // source, and y repeats that for wallHeight layers.
-            for (net.minecraft.core.Direction d : net.minecraft.core.Direction.Plane.HORIZONTAL) {
+            for (Direction d : Direction.Plane.HORIZONTAL) {
                 helper.setBlock(pool.relative(d).above(y), wall.defaultBlockState());
                 helper.setBlock(pool.relative(d).relative(d.getClockWise()).above(y), wall.defaultBlockState());
             }
@@ -132,7 +162,7 @@ public class TestRelease0223End {
         // Flag 1 is left out, so neighbours get no update when the source appears. The pool tests
         // below expect the fluid to stay here in the test level, whereas setBlockAndUpdate outside
         // the End leaves end stone (see the first test).
-        helper.getLevel().setBlock(helper.absolutePos(pool), voidSource(), 2 | 512);
+        helper.getLevel().setBlock(helper.absolutePos(pool), voidSource(), Block.UPDATE_CLIENTS | Block.UPDATE_SKIP_ON_PLACE);
     }
 
     @GameTest(template = "empty_platform", timeoutTicks = 20)
@@ -141,17 +171,17 @@ public class TestRelease0223End {
         ServerLevel level = helper.getLevel();
 
         // Placed directly…
-        net.minecraft.core.BlockPos placed = helper.absolutePos(new net.minecraft.core.BlockPos(1, 1, 1));
+        BlockPos placed = helper.absolutePos(new BlockPos(1, 1, 1));
         level.setBlockAndUpdate(placed, voidSource());
         if (!level.getBlockState(placed).is(Blocks.END_STONE)) {
             problems.add("placed -> " + level.getBlockState(placed));
         }
 
         // …or through a bucket.
-        net.minecraft.core.BlockPos poured = helper.absolutePos(new net.minecraft.core.BlockPos(4, 1, 4));
+        BlockPos poured = helper.absolutePos(new BlockPos(4, 1, 4));
         ItemStack bucket = new ItemStack(AllFluids.VOID_ESSENCE.getBucket().orElseThrow());
         // No player and no hit result are passed. A false return means nothing was poured.
-        if (!((net.minecraft.world.item.BucketItem) bucket.getItem())
+        if (!((BucketItem) bucket.getItem())
             .emptyContents(null, level, poured, null, bucket)) {
             problems.add("the bucket did not pour");
         }
@@ -164,7 +194,7 @@ public class TestRelease0223End {
     @GameTest(template = "empty_platform", timeoutTicks = 300)
     public static void voidEssenceSpreadsFiveBlocks(WorklingGameTestHelper helper) {
         ServerLevel end = end(helper);
-        net.minecraft.core.BlockPos origin = endSpot(end);
+        BlockPos origin = endSpot(end);
         // Spread is measured only on end stone in the End, since outside it the fluid turns to end
         // stone at once. endSpot lays that floor; if it is anything else, the test fails instead of
         // measuring.
@@ -182,14 +212,14 @@ public class TestRelease0223End {
             }
             // Only the four straight lines from the source are checked: positions 1 to 5 must hold
             // the fluid and 6 must be air.
-            for (net.minecraft.core.Direction d : net.minecraft.core.Direction.Plane.HORIZONTAL) {
+            for (Direction d : Direction.Plane.HORIZONTAL) {
                 for (int i = 1; i <= 5; i++) {
                     if (!isVoidEssence(end.getFluidState(origin.relative(d, i)))) {
                         problems.add(d + " " + i + " is " + end.getBlockState(origin.relative(d, i)));
                     }
                 }
                 // Five flowing blocks and a falloff: nothing at six.
-                net.minecraft.core.BlockPos past = origin.relative(d, 6);
+                BlockPos past = origin.relative(d, 6);
                 if (!end.getBlockState(past).isAir()) {
                     problems.add(d + " 6 is " + end.getBlockState(past));
                 }
@@ -203,17 +233,17 @@ public class TestRelease0223End {
         ServerLevel end = end(helper);
         // Starting 30 up leaves room below. The origin has y 4, so the source sits at y 34, the
         // ten falling blocks reach y 24, and the empty-check box spans y 23 down to y 9.
-        net.minecraft.core.BlockPos source = endSpot(end).above(30);
+        BlockPos source = endSpot(end).above(30);
         end.setBlockAndUpdate(source, voidSource());
         helper.runAfterDelay(300, () -> {
             List<String> problems = new ArrayList<>();
             // Ten falling blocks are there…
             for (int i = 1; i <= 10; i++) {
-                net.minecraft.world.level.material.FluidState fluid = end.getFluidState(source.below(i));
+                FluidState fluid = end.getFluidState(source.below(i));
                 // Each of the ten must be falling, not just present, so fluid that arrived there
                 // flowing sideways does not pass.
                 if (!isVoidEssence(fluid)
-                    || !fluid.getValue(net.minecraft.world.level.block.state.properties.BlockStateProperties.FALLING)) {
+                    || !fluid.getValue(BlockStateProperties.FALLING)) {
                     problems.add(i + " below is " + end.getBlockState(source.below(i)));
                 }
             }
@@ -221,7 +251,7 @@ public class TestRelease0223End {
             int below = 0;
             // A 7×7 column from 11 to 25 below gives 15 layers of 49, 735 positions, none of which
             // may hold the fluid.
-            for (net.minecraft.core.BlockPos pos : net.minecraft.core.BlockPos.betweenClosed(
+            for (BlockPos pos : BlockPos.betweenClosed(
                 source.offset(-3, -11, -3), source.offset(3, -25, 3))) {
                 below += isVoidEssence(end.getFluidState(pos)) ? 1 : 0;
             }
@@ -235,10 +265,10 @@ public class TestRelease0223End {
     @GameTest(template = "empty_platform", timeoutTicks = 300)
     public static void voidEssenceMeetingWaterOrLavaMakesEndStone(WorklingGameTestHelper helper) {
         ServerLevel end = end(helper);
-        net.minecraft.core.BlockPos waterRow = endSpot(end);
+        BlockPos waterRow = endSpot(end);
         // The spot origin has z 40000, so this row has z 40032. That lies in chunk 2502, one past
         // the forced 2499..2501.
-        net.minecraft.core.BlockPos lavaRow = waterRow.south(32);
+        BlockPos lavaRow = waterRow.south(32);
         // The lava row lies outside the loaded spot, so load its chunks and lay its floor too.
         keepLoaded(end, lavaRow);
         floor(end, lavaRow);
@@ -250,12 +280,12 @@ public class TestRelease0223End {
         end.setBlockAndUpdate(lavaRow.east(4), Blocks.LAVA.defaultBlockState());
         helper.runAfterDelay(200, () -> {
             List<String> problems = new ArrayList<>();
-            for (net.minecraft.core.BlockPos row : List.of(waterRow, lavaRow)) {
+            for (BlockPos row : List.of(waterRow, lavaRow)) {
                 boolean endStone = false;
                 // The box runs from one block west to five east and three either side at the
                 // source's level, 7×7 = 49 positions. One end stone block anywhere in it is
                 // enough.
-                for (net.minecraft.core.BlockPos pos : net.minecraft.core.BlockPos.betweenClosed(
+                for (BlockPos pos : BlockPos.betweenClosed(
                     row.offset(-1, 0, -3), row.offset(5, 0, 3))) {
                     endStone |= end.getBlockState(pos).is(Blocks.END_STONE);
                 }
@@ -270,9 +300,9 @@ public class TestRelease0223End {
     @GameTest(template = "empty_platform", timeoutTicks = 20)
     public static void voidEssenceHurtsPlayersWithoutFire(WorklingGameTestHelper helper) {
         List<String> problems = new ArrayList<>();
-        net.minecraft.core.BlockPos pool = new net.minecraft.core.BlockPos(3, 1, 3);
+        BlockPos pool = new BlockPos(3, 1, 3);
         stillPool(helper, pool, Blocks.GLASS, 1); // open on top, standing height
-        net.minecraft.world.phys.Vec3 inside = net.minecraft.world.phys.Vec3.atBottomCenterOf(
+        Vec3 inside = Vec3.atBottomCenterOf(
             helper.absolutePos(pool));
 
         Player inEssence = helper.makeMockPlayer(GameType.SURVIVAL);
@@ -302,8 +332,8 @@ public class TestRelease0223End {
         // Outside it: untouched.
         Player outside = helper.makeMockPlayer(GameType.SURVIVAL);
         // (0,1,0) lies outside the ring at 2..4 that surrounds the pool at (3,1,3).
-        outside.setPos(net.minecraft.world.phys.Vec3.atBottomCenterOf(helper.absolutePos(
-            new net.minecraft.core.BlockPos(0, 1, 0))));
+        outside.setPos(Vec3.atBottomCenterOf(helper.absolutePos(
+            new BlockPos(0, 1, 0))));
         outside.getFluidInteraction().update(outside, false);
         mod.workling.content.fluids.voidEssence.VoidEssenceEffects.tick(outside);
         if (outside.getHealth() < outside.getMaxHealth()) {
@@ -316,17 +346,17 @@ public class TestRelease0223End {
     public static void endermenHealInVoidEssence(WorklingGameTestHelper helper) {
         // This pool's ring spans 1..3 and the other's spans 4..6, so the two pools touch but share
         // no wall block.
-        net.minecraft.core.BlockPos endermanPool = new net.minecraft.core.BlockPos(2, 1, 2);
-        net.minecraft.core.BlockPos pigPool = new net.minecraft.core.BlockPos(5, 1, 5);
+        BlockPos endermanPool = new BlockPos(2, 1, 2);
+        BlockPos pigPool = new BlockPos(5, 1, 5);
         // The taller enderman gets the taller walls.
         stillPool(helper, endermanPool, Blocks.GLASS, 3);
         stillPool(helper, pigPool, Blocks.GLASS, 2);
-        net.minecraft.world.entity.monster.Enderman enderman = helper.spawn(
-            net.minecraft.world.entity.EntityTypes.ENDERMAN, endermanPool);
+        Enderman enderman = helper.spawn(
+            EntityTypes.ENDERMAN, endermanPool);
         // Half of an Enderman's 40 maximum, leaving room to heal.
         enderman.setHealth(20.0f);
-        net.minecraft.world.entity.animal.pig.Pig pig = helper.spawn(
-            net.minecraft.world.entity.EntityTypes.PIG, pigPool);
+        Pig pig = helper.spawn(
+            EntityTypes.PIG, pigPool);
         // Half of a pig's 10 maximum, so any healing would show. Its health must stay exactly 5,
         // neither healed nor hurt.
         pig.setHealth(5.0f);
@@ -352,14 +382,14 @@ public class TestRelease0223End {
 
     @GameTest(template = "empty_platform", timeoutTicks = 140)
     public static void hurtEndermanTeleportsIntoAPool(WorklingGameTestHelper helper) {
-        net.minecraft.core.BlockPos pool = new net.minecraft.core.BlockPos(5, 1, 5);
+        BlockPos pool = new BlockPos(5, 1, 5);
         stillPool(helper, pool, Blocks.END_STONE, 1);
-        net.minecraft.world.entity.monster.Enderman enderman = helper.spawn(
-            net.minecraft.world.entity.EntityTypes.ENDERMAN, new net.minecraft.core.BlockPos(1, 1, 1));
+        Enderman enderman = helper.spawn(
+            EntityTypes.ENDERMAN, new BlockPos(1, 1, 1));
         // A quarter of the maximum, which is 10 of 40.
         float low = enderman.getMaxHealth() * 0.25f;
         enderman.setHealth(low);
-        net.minecraft.world.phys.AABB poolBox = new net.minecraft.world.phys.AABB(
+        AABB poolBox = new AABB(
             helper.absolutePos(pool));
         boolean[] reached = { false };
         // Checked every tick because the Enderman may leave the pool again. One tick with its
@@ -380,22 +410,22 @@ public class TestRelease0223End {
     public static void hurtEndermanSkipsTakenPools(WorklingGameTestHelper helper) {
         // One pool holds a resting Enderman; the hurt one must go neither into
         // it nor into the pool next to it.
-        net.minecraft.core.BlockPos taken = new net.minecraft.core.BlockPos(1, 1, 5);
+        BlockPos taken = new BlockPos(1, 1, 5);
         // Three blocks from the taken pool, so the rings at x 0..2 and 3..5 touch without sharing
         // a block.
-        net.minecraft.core.BlockPos nextToTaken = new net.minecraft.core.BlockPos(4, 1, 5);
+        BlockPos nextToTaken = new BlockPos(4, 1, 5);
         stillPool(helper, taken, Blocks.END_STONE, 1);
         stillPool(helper, nextToTaken, Blocks.END_STONE, 1);
-        net.minecraft.world.entity.monster.Enderman resting = helper.spawn(
-            net.minecraft.world.entity.EntityTypes.ENDERMAN, taken);
+        Enderman resting = helper.spawn(
+            EntityTypes.ENDERMAN, taken);
         resting.setNoAi(true); // keeps it in its pool
-        net.minecraft.world.entity.monster.Enderman enderman = helper.spawn(
-            net.minecraft.world.entity.EntityTypes.ENDERMAN, new net.minecraft.core.BlockPos(4, 1, 1));
+        Enderman enderman = helper.spawn(
+            EntityTypes.ENDERMAN, new BlockPos(4, 1, 1));
         enderman.setNoAi(true); // it must stay where it went
         enderman.setHealth(enderman.getMaxHealth() * 0.25f);
-        net.minecraft.world.phys.AABB takenBox = new net.minecraft.world.phys.AABB(
+        AABB takenBox = new AABB(
             helper.absolutePos(taken));
-        net.minecraft.world.phys.AABB nearBox = new net.minecraft.world.phys.AABB(
+        AABB nearBox = new AABB(
             helper.absolutePos(nextToTaken));
         boolean[] wrong = { false };
         // Watched every tick, so merely passing through either pool fails the test as well.
@@ -419,35 +449,35 @@ public class TestRelease0223End {
      * use is ignored and the hand is read back instead, since a bucket may be swapped in it.
      */
     private static ItemStack use(WorklingGameTestHelper helper, Player player,
-                                 net.minecraft.core.BlockPos rel, ItemStack stack) {
+                                 BlockPos rel, ItemStack stack) {
         ServerLevel level = helper.getLevel();
-        net.minecraft.core.BlockPos abs = helper.absolutePos(rel);
+        BlockPos abs = helper.absolutePos(rel);
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         level.getBlockState(abs).useItemOn(stack, level, player, InteractionHand.MAIN_HAND,
-            new BlockHitResult(net.minecraft.world.phys.Vec3.atCenterOf(abs),
-                net.minecraft.core.Direction.UP, abs, false));
+            new BlockHitResult(Vec3.atCenterOf(abs),
+                Direction.UP, abs, false));
         return player.getItemInHand(InteractionHand.MAIN_HAND);
     }
 
     @GameTest(template = "empty_platform", timeoutTicks = 100)
     public static void nozzleTakesVoidEssence(WorklingGameTestHelper helper) {
         ServerLevel level = helper.getLevel();
-        net.minecraft.core.BlockPos motor = new net.minecraft.core.BlockPos(0, 1, 2);
-        net.minecraft.core.BlockPos fan = new net.minecraft.core.BlockPos(1, 1, 2);
-        net.minecraft.core.BlockPos nozzle = new net.minecraft.core.BlockPos(2, 1, 2);
+        BlockPos motor = new BlockPos(0, 1, 2);
+        BlockPos fan = new BlockPos(1, 1, 2);
+        BlockPos nozzle = new BlockPos(2, 1, 2);
         helper.setBlock(motor, AllBlocks.CREATIVE_MOTOR.getDefaultState()
-            .setValue(net.minecraft.world.level.block.state.properties.BlockStateProperties.FACING,
-                net.minecraft.core.Direction.EAST));
+            .setValue(BlockStateProperties.FACING,
+                Direction.EAST));
         helper.setBlock(fan, AllBlocks.ENCASED_FAN.getDefaultState()
             .setValue(mod.workling.content.kinetics.fan.EncasedFanBlock.FACING,
-                net.minecraft.core.Direction.EAST));
+                Direction.EAST));
         helper.setBlock(nozzle, AllBlocks.NOZZLE.getDefaultState()
             .setValue(mod.workling.content.kinetics.fan.NozzleBlock.FACING,
-                net.minecraft.core.Direction.EAST));
+                Direction.EAST));
         // Absolute positions kept for the timed checks, which read the level directly.
-        net.minecraft.core.BlockPos F = helper.absolutePos(fan);
-        net.minecraft.core.BlockPos M = helper.absolutePos(motor);
-        net.minecraft.core.BlockPos N = helper.absolutePos(nozzle);
+        BlockPos F = helper.absolutePos(fan);
+        BlockPos M = helper.absolutePos(motor);
+        BlockPos N = helper.absolutePos(nozzle);
         Player player = helper.makeMockPlayer(GameType.SURVIVAL);
         // Each use gets its own copy, so stacks handed over never share one bucket.
         ItemStack voidBucket = new ItemStack(AllFluids.VOID_ESSENCE.getBucket().orElseThrow());
@@ -483,7 +513,7 @@ public class TestRelease0223End {
         helper.runAfterDelay(10, () -> {
             if (level.getBlockEntity(F)
                 instanceof mod.workling.content.kinetics.fan.EncasedFanBlockEntity be
-                && be.getAirFlowDirection() != net.minecraft.core.Direction.EAST) {
+                && be.getAirFlowDirection() != Direction.EAST) {
                 if (level.getBlockEntity(M) instanceof mod.workling.content.kinetics.motor.CreativeMotorBlockEntity m) {
                     m.generatedSpeed.setValue(-m.generatedSpeed.getValue());
                 }
@@ -513,13 +543,13 @@ public class TestRelease0223End {
     }
 
     private static ItemStack enchanted(WorklingGameTestHelper helper,
-                                       net.minecraft.resources.ResourceKey<net.minecraft.world.item.enchantment.Enchantment> enchantment,
+                                       ResourceKey<Enchantment> enchantment,
                                        int level) {
         ItemStack pickaxe = new ItemStack(Items.DIAMOND_PICKAXE);
         // Enchantments are looked up in the level's registries, so the stack carries the same
         // entry the loot tables resolve.
         pickaxe.enchant(helper.getLevel().registryAccess()
-            .lookupOrThrow(net.minecraft.core.registries.Registries.ENCHANTMENT)
+            .lookupOrThrow(Registries.ENCHANTMENT)
             .getOrThrow(enchantment), level);
         return pickaxe;
     }
@@ -528,42 +558,42 @@ public class TestRelease0223End {
     public static void endOresMineLikeIronOre(WorklingGameTestHelper helper) {
         List<String> problems = new ArrayList<>();
         ServerLevel level = helper.getLevel();
-        net.minecraft.core.BlockPos at = helper.absolutePos(
-            new net.minecraft.core.BlockPos(1, 1, 1));
-        net.minecraft.world.item.ItemStack plain = new net.minecraft.world.item.ItemStack(Items.DIAMOND_PICKAXE);
-        net.minecraft.world.item.ItemStack fortune = enchanted(helper,
-            net.minecraft.world.item.enchantment.Enchantments.FORTUNE, 3);
-        net.minecraft.world.item.ItemStack silk = enchanted(helper,
-            net.minecraft.world.item.enchantment.Enchantments.SILK_TOUCH, 1);
+        BlockPos at = helper.absolutePos(
+            new BlockPos(1, 1, 1));
+        ItemStack plain = new ItemStack(Items.DIAMOND_PICKAXE);
+        ItemStack fortune = enchanted(helper,
+            Enchantments.FORTUNE, 3);
+        ItemStack silk = enchanted(helper,
+            Enchantments.SILK_TOUCH, 1);
 
         // Each pair is an ore and the raw item it must drop; the casts below rely on that order.
-        for (List<? extends net.minecraft.world.level.ItemLike> pair : List.of(
+        for (List<? extends ItemLike> pair : List.of(
             List.of(AllBlocks.RADIANT_END_ORE.get(), AllItems.RAW_RADIANCE.get()),
             List.of(AllBlocks.SHADOW_END_ORE.get(), AllItems.RAW_SHADOW.get()))) {
-            net.minecraft.world.level.block.Block ore = (net.minecraft.world.level.block.Block) pair.get(0);
-            net.minecraft.world.item.Item raw = (net.minecraft.world.item.Item) pair.get(1);
+            Block ore = (Block) pair.get(0);
+            Item raw = (Item) pair.get(1);
             BlockState state = ore.defaultBlockState();
             // A block tag: the diamond pickaxe mines it, the iron one not.
-            if (!state.is(net.minecraft.tags.BlockTags.MINEABLE_WITH_PICKAXE)
-                || !state.is(net.minecraft.tags.BlockTags.NEEDS_DIAMOND_TOOL)
-                || state.is(net.minecraft.tags.BlockTags.NEEDS_IRON_TOOL)
+            if (!state.is(BlockTags.MINEABLE_WITH_PICKAXE)
+                || !state.is(BlockTags.NEEDS_DIAMOND_TOOL)
+                || state.is(BlockTags.NEEDS_IRON_TOOL)
                 || !state.requiresCorrectToolForDrops()) {
                 problems.add(ore + " is not a diamond-tier pickaxe block");
             }
             // An iron pickaxe must fail, while diamond and netherite must pass.
-            if (new net.minecraft.world.item.ItemStack(Items.IRON_PICKAXE).isCorrectToolForDrops(state)
+            if (new ItemStack(Items.IRON_PICKAXE).isCorrectToolForDrops(state)
                 || !plain.isCorrectToolForDrops(state)
-                || !new net.minecraft.world.item.ItemStack(Items.NETHERITE_PICKAXE).isCorrectToolForDrops(state)) {
+                || !new ItemStack(Items.NETHERITE_PICKAXE).isCorrectToolForDrops(state)) {
                 problems.add(ore + ": wrong pickaxe tier");
             }
-            List<net.minecraft.world.item.ItemStack> drops =
-                net.minecraft.world.level.block.Block.getDrops(state, level, at, null, null, plain);
+            List<ItemStack> drops =
+                Block.getDrops(state, level, at, null, null, plain);
             if (drops.size() != 1 || !drops.get(0).is(raw) || drops.get(0).getCount() != 1) {
                 problems.add(ore + " drops " + drops);
             }
             // Silk touch drops the ore itself, fortune multiplies the raw.
-            List<net.minecraft.world.item.ItemStack> silkDrops =
-                net.minecraft.world.level.block.Block.getDrops(state, level, at, null, null, silk);
+            List<ItemStack> silkDrops =
+                Block.getDrops(state, level, at, null, null, silk);
             // Silk touch must return the ore block itself, as a single stack.
             if (silkDrops.size() != 1 || !silkDrops.get(0).is(ore.asItem())) {
                 problems.add(ore + " with silk touch drops " + silkDrops);
@@ -573,7 +603,7 @@ public class TestRelease0223End {
             // 150 threshold passes only when fortune adds about half again on average. The
             // iron-ore bonus averages 2.2 per block, about 220, which leaves room for chance.
             for (int i = 0; i < 100; i++) {
-                for (net.minecraft.world.item.ItemStack drop : net.minecraft.world.level.block.Block.getDrops(
+                for (ItemStack drop : Block.getDrops(
                     state, level, at, null, null, fortune)) {
                     fortuned += drop.is(raw) ? drop.getCount() : 0;
                 }
@@ -586,18 +616,18 @@ public class TestRelease0223End {
     }
 
     /** Shapes a 3×3 grid and reads the result of the matching crafting recipe. */
-    private static net.minecraft.world.item.ItemStack craft(WorklingGameTestHelper helper,
-                                                            List<net.minecraft.world.item.ItemStack> grid) {
+    private static ItemStack craft(WorklingGameTestHelper helper,
+                                                            List<ItemStack> grid) {
         ServerLevel level = helper.getLevel();
         // The nine stacks fill the grid row by row from the top left.
-        net.minecraft.world.item.crafting.CraftingInput input =
-            net.minecraft.world.item.crafting.CraftingInput.of(3, 3, grid);
+        CraftingInput input =
+            CraftingInput.of(3, 3, grid);
         // The first matching crafting recipe is assembled. No match gives EMPTY, which fails every
         // is() check made on the result.
         return level.recipeAccess()
-            .getRecipeFor(net.minecraft.world.item.crafting.RecipeType.CRAFTING, input, level)
+            .getRecipeFor(RecipeType.CRAFTING, input, level)
             .map(h -> h.value().assemble(input))
-            .orElse(net.minecraft.world.item.ItemStack.EMPTY);
+            .orElse(ItemStack.EMPTY);
     }
 
     @GameTest(template = "empty_platform", timeoutTicks = 20)
@@ -605,48 +635,48 @@ public class TestRelease0223End {
         List<String> problems = new ArrayList<>();
         ServerLevel level = helper.getLevel();
 
-        for (List<? extends net.minecraft.world.level.ItemLike> pair : List.of(
+        for (List<? extends ItemLike> pair : List.of(
             List.of(AllItems.RAW_RADIANCE.get(), AllBlocks.RAW_RADIANCE_BLOCK.get()),
             List.of(AllItems.RAW_SHADOW.get(), AllBlocks.RAW_SHADOW_BLOCK.get()),
             List.of(AllItems.REFINED_RADIANCE.get(), AllBlocks.REFINED_RADIANCE_BLOCK.get()),
             List.of(AllItems.SHADOW_STEEL.get(), AllBlocks.SHADOW_STEEL_BLOCK.get()))) {
-            net.minecraft.world.item.ItemStack item = new net.minecraft.world.item.ItemStack(pair.get(0));
-            net.minecraft.world.item.ItemStack block = new net.minecraft.world.item.ItemStack(pair.get(1));
+            ItemStack item = new ItemStack(pair.get(0));
+            ItemStack block = new ItemStack(pair.get(1));
             // Nine items to a block…
-            List<net.minecraft.world.item.ItemStack> nine = new ArrayList<>();
+            List<ItemStack> nine = new ArrayList<>();
             for (int i = 0; i < 9; i++) {
                 nine.add(item.copy());
             }
-            net.minecraft.world.item.ItemStack packed = craft(helper, nine);
+            ItemStack packed = craft(helper, nine);
             if (!packed.is(block.getItem()) || packed.getCount() != 1) {
                 problems.add("9 " + item + " -> " + packed);
             }
             // …and a block back to nine.
-            List<net.minecraft.world.item.ItemStack> one = new ArrayList<>();
+            List<ItemStack> one = new ArrayList<>();
             // The block goes into the top-left cell beside eight empty ones, and the unpacking
             // recipe must match it there.
             one.add(block.copy());
             for (int i = 0; i < 8; i++) {
-                one.add(net.minecraft.world.item.ItemStack.EMPTY);
+                one.add(ItemStack.EMPTY);
             }
-            net.minecraft.world.item.ItemStack unpacked = craft(helper, one);
+            ItemStack unpacked = craft(helper, one);
             if (!unpacked.is(item.getItem()) || unpacked.getCount() != 9) {
                 problems.add(block + " -> " + unpacked);
             }
         }
 
         // The raw resources and the End ores have no smelting or blasting recipe.
-        for (net.minecraft.world.level.ItemLike raw : List.of(
+        for (ItemLike raw : List.of(
             AllItems.RAW_RADIANCE.get(), AllItems.RAW_SHADOW.get(),
             AllBlocks.RADIANT_END_ORE.get(), AllBlocks.SHADOW_END_ORE.get())) {
             // Ores and raw items are checked against both furnace types; a match in either fails.
-            net.minecraft.world.item.crafting.SingleRecipeInput input =
-                new net.minecraft.world.item.crafting.SingleRecipeInput(
-                    new net.minecraft.world.item.ItemStack(raw));
+            SingleRecipeInput input =
+                new SingleRecipeInput(
+                    new ItemStack(raw));
             if (level.recipeAccess().getRecipeFor(
-                net.minecraft.world.item.crafting.RecipeType.SMELTING, input, level).isPresent()
+                RecipeType.SMELTING, input, level).isPresent()
                 || level.recipeAccess().getRecipeFor(
-                    net.minecraft.world.item.crafting.RecipeType.BLASTING, input, level).isPresent()) {
+                    RecipeType.BLASTING, input, level).isPresent()) {
                 problems.add(raw + " smelts");
             }
         }
@@ -658,7 +688,7 @@ public class TestRelease0223End {
         List<String> problems = new ArrayList<>();
         RegistryAccess registries = helper.getLevel().registryAccess();
         Registry<PlacedFeature> placed = registries.lookupOrThrow(Registries.PLACED_FEATURE);
-        Registry<net.minecraft.world.level.biome.Biome> biomes =
+        Registry<Biome> biomes =
             registries.lookupOrThrow(Registries.BIOME);
 
         // The lists are typed Comparable<?> only because both the key and the step enum are
@@ -671,25 +701,25 @@ public class TestRelease0223End {
             List.of(AllPlacedFeatures.SHADOW_END_ORE, GenerationStep.Decoration.UNDERGROUND_ORES),
             List.of(AllPlacedFeatures.SHADOW_END_ORE_SMALL, GenerationStep.Decoration.UNDERGROUND_ORES));
 
-        for (net.minecraft.resources.ResourceKey<net.minecraft.world.level.biome.Biome> biome : List.of(
-            net.minecraft.world.level.biome.Biomes.THE_END,
-            net.minecraft.world.level.biome.Biomes.END_HIGHLANDS,
-            net.minecraft.world.level.biome.Biomes.END_MIDLANDS,
-            net.minecraft.world.level.biome.Biomes.SMALL_END_ISLANDS,
-            net.minecraft.world.level.biome.Biomes.END_BARRENS,
-            net.minecraft.world.level.biome.Biomes.PLAINS,
-            net.minecraft.world.level.biome.Biomes.NETHER_WASTES)) {
-            net.minecraft.world.level.biome.BiomeGenerationSettings settings =
+        for (ResourceKey<Biome> biome : List.of(
+            Biomes.THE_END,
+            Biomes.END_HIGHLANDS,
+            Biomes.END_MIDLANDS,
+            Biomes.SMALL_END_ISLANDS,
+            Biomes.END_BARRENS,
+            Biomes.PLAINS,
+            Biomes.NETHER_WASTES)) {
+            BiomeGenerationSettings settings =
                 biomes.getOrThrow(biome).value().getGenerationSettings();
             // The five End biomes must carry every feature, while plains and nether wastes must
             // carry none.
-            boolean end = !biome.equals(net.minecraft.world.level.biome.Biomes.PLAINS)
-                && !biome.equals(net.minecraft.world.level.biome.Biomes.NETHER_WASTES);
+            boolean end = !biome.equals(Biomes.PLAINS)
+                && !biome.equals(Biomes.NETHER_WASTES);
             for (List<Comparable<?>> entry : expected) {
-                net.minecraft.resources.ResourceKey<PlacedFeature> key =
-                    (net.minecraft.resources.ResourceKey<PlacedFeature>) entry.get(0);
+                ResourceKey<PlacedFeature> key =
+                    (ResourceKey<PlacedFeature>) entry.get(0);
                 GenerationStep.Decoration step = (GenerationStep.Decoration) entry.get(1);
-                net.minecraft.core.Holder.Reference<PlacedFeature> feature = placed.getOrThrow(key);
+                Holder.Reference<PlacedFeature> feature = placed.getOrThrow(key);
                 // features() holds one list per generation step, indexed by the step's ordinal. A
                 // biome with fewer steps counts as lacking the feature instead of throwing.
                 boolean present = settings.features().size() > step.ordinal()
@@ -702,26 +732,26 @@ public class TestRelease0223End {
 
         // And the ores really go into End stone.
         ServerLevel end = end(helper);
-        net.minecraft.core.BlockPos center = endSpot(end).above(20);
-        for (net.minecraft.core.BlockPos pos : net.minecraft.core.BlockPos.betweenClosed(
+        BlockPos center = endSpot(end).above(20);
+        for (BlockPos pos : BlockPos.betweenClosed(
             center.offset(-3, -3, -3), center.offset(3, 3, 3))) {
             // A 7×7×7 cube of end stone, 343 blocks, set with flag 2 only, so neighbours get no
             // update.
-            end.setBlock(pos, Blocks.END_STONE.defaultBlockState(), 2);
+            end.setBlock(pos, Blocks.END_STONE.defaultBlockState(), Block.UPDATE_CLIENTS);
         }
         for (List<?> ore : List.of(
             List.of(AllConfiguredFeatures.RADIANT_END_ORE, AllBlocks.RADIANT_END_ORE.get()),
             List.of(AllConfiguredFeatures.SHADOW_END_ORE, AllBlocks.SHADOW_END_ORE.get()))) {
-            net.minecraft.resources.ResourceKey<net.minecraft.world.level.levelgen.feature.ConfiguredFeature<?, ?>> key =
-                (net.minecraft.resources.ResourceKey<net.minecraft.world.level.levelgen.feature.ConfiguredFeature<?, ?>>) ore.get(0);
-            net.minecraft.world.level.block.Block block = (net.minecraft.world.level.block.Block) ore.get(1);
+            ResourceKey<ConfiguredFeature<?, ?>> key =
+                (ResourceKey<ConfiguredFeature<?, ?>>) ore.get(0);
+            Block block = (Block) ore.get(1);
             // Placed at the cube's centre with the End's generator and random. Only ore blocks
             // inside the cube are counted, and at least one must be there.
             registries.lookupOrThrow(Registries.CONFIGURED_FEATURE)
                 .getOrThrow(key).value()
                 .place(end, end.getChunkSource().getGenerator(), end.getRandom(), center);
             int count = 0;
-            for (net.minecraft.core.BlockPos pos : net.minecraft.core.BlockPos.betweenClosed(
+            for (BlockPos pos : BlockPos.betweenClosed(
                 center.offset(-3, -3, -3), center.offset(3, 3, 3))) {
                 count += end.getBlockState(pos).is(block) ? 1 : 0;
             }
@@ -747,7 +777,7 @@ public class TestRelease0223End {
                 AllItems.SHADOW_STEEL.get(), AllBlocks.SHADOW_STEEL_CASING.asItem()))) {
             String path = "item_application/" + c.get(0);
             // Matched on the path alone, in any namespace, and any match found is taken.
-            java.util.Optional<net.minecraft.world.item.crafting.RecipeHolder<?>> recipe =
+            java.util.Optional<RecipeHolder<?>> recipe =
                 level.recipeAccess().getRecipes().stream()
                     .filter(h -> h.id().identifier().getPath().equals(path)).findAny();
             if (recipe.isEmpty() || !(recipe.get().value()
@@ -755,15 +785,15 @@ public class TestRelease0223End {
                 problems.add(path + " missing");
                 continue;
             }
-            if (!r.getResultItem(level.registryAccess()).is((net.minecraft.world.item.Item) c.get(3))) {
+            if (!r.getResultItem(level.registryAccess()).is((Item) c.get(3))) {
                 problems.add(path + " result " + r.getResultItem(level.registryAccess()));
             }
             // Exactly two ingredients: the base block first, then the item applied to it.
             if (r.getIngredients().size() != 2
                 || !r.getIngredients().get(0).test(
-                    new net.minecraft.world.item.ItemStack((net.minecraft.world.item.Item) c.get(1)))
+                    new ItemStack((Item) c.get(1)))
                 || !r.getIngredients().get(1).test(
-                    new net.minecraft.world.item.ItemStack((net.minecraft.world.item.Item) c.get(2)))) {
+                    new ItemStack((Item) c.get(2)))) {
                 problems.add(path + " ingredients " + r.getIngredients());
             }
         }
@@ -798,7 +828,7 @@ public class TestRelease0223End {
         List<String> problems = new ArrayList<>();
         ServerLevel level = helper.getLevel();
 
-        net.minecraft.world.item.ToolMaterial m = mod.workling.content.equipment.tool.AllToolMaterials.ANDESIUM;
+        ToolMaterial m = mod.workling.content.equipment.tool.AllToolMaterials.ANDESIUM;
         // 8.5 and 3.5 are exact in binary floating point, so != compares them without rounding.
         if (m.durability() != 1796 || m.speed() != 8.5f || m.attackDamageBonus() != 3.5f
             || m.enchantmentValue() != 12) {
@@ -808,28 +838,28 @@ public class TestRelease0223End {
         // Every tool: in the right vanilla tag, the right durability, and
         // craftable from the alloy and sticks alone.
         for (List<?> t : List.of(
-            List.of(AllItems.ANDESIUM_PICKAXE, net.minecraft.tags.ItemTags.PICKAXES,
+            List.of(AllItems.ANDESIUM_PICKAXE, ItemTags.PICKAXES,
                 List.of("AAA", " S ", " S ")),
-            List.of(AllItems.ANDESIUM_AXE, net.minecraft.tags.ItemTags.AXES,
+            List.of(AllItems.ANDESIUM_AXE, ItemTags.AXES,
                 List.of("AA ", "AS ", " S ")),
-            List.of(AllItems.ANDESIUM_SHOVEL, net.minecraft.tags.ItemTags.SHOVELS,
+            List.of(AllItems.ANDESIUM_SHOVEL, ItemTags.SHOVELS,
                 List.of(" A ", " S ", " S ")),
-            List.of(AllItems.ANDESIUM_HOE, net.minecraft.tags.ItemTags.HOES,
+            List.of(AllItems.ANDESIUM_HOE, ItemTags.HOES,
                 List.of("AA ", " S ", " S ")),
-            List.of(AllItems.ANDESIUM_SWORD, net.minecraft.tags.ItemTags.SWORDS,
+            List.of(AllItems.ANDESIUM_SWORD, ItemTags.SWORDS,
                 List.of(" A ", " A ", " S ")),
-            List.of(AllItems.ANDESIUM_SPEAR, net.minecraft.tags.ItemTags.SPEARS,
+            List.of(AllItems.ANDESIUM_SPEAR, ItemTags.SPEARS,
                 List.of("  A", " S ", "S  ")))) {
             @SuppressWarnings("unchecked")
-            com.tterrag.registrate.util.entry.ItemEntry<net.minecraft.world.item.Item> entry =
-                (com.tterrag.registrate.util.entry.ItemEntry<net.minecraft.world.item.Item>) t.get(0);
-            net.minecraft.tags.TagKey<net.minecraft.world.item.Item> tag =
-                (net.minecraft.tags.TagKey<net.minecraft.world.item.Item>) t.get(1);
+            com.tterrag.registrate.util.entry.ItemEntry<Item> entry =
+                (com.tterrag.registrate.util.entry.ItemEntry<Item>) t.get(0);
+            TagKey<Item> tag =
+                (TagKey<Item>) t.get(1);
             // Each entry is the tool, its vanilla tag and its three-row pattern; the casts rely on
             // that order.
             List<String> pattern = (List<String>) t.get(2);
 
-            net.minecraft.world.item.ItemStack stack = entry.asStack();
+            ItemStack stack = entry.asStack();
             if (!stack.is(tag)) {
                 problems.add(entry.getId() + " not in " + tag.location());
             }
@@ -837,31 +867,31 @@ public class TestRelease0223End {
             if (stack.getMaxDamage() != 1796) {
                 problems.add(entry.getId() + " durability " + stack.getMaxDamage());
             }
-            List<net.minecraft.world.item.ItemStack> grid = new ArrayList<>();
+            List<ItemStack> grid = new ArrayList<>();
             // 'A' is the alloy, 'S' a stick and any other character an empty cell. Three rows of
             // three give the nine cells.
             for (String row : pattern) {
                 for (char c : row.toCharArray()) {
                     grid.add(c == 'A' ? AllItems.ANDESIUM_ALLOY.asStack()
-                        : c == 'S' ? new net.minecraft.world.item.ItemStack(Items.STICK)
-                            : net.minecraft.world.item.ItemStack.EMPTY);
+                        : c == 'S' ? new ItemStack(Items.STICK)
+                            : ItemStack.EMPTY);
                 }
             }
-            net.minecraft.world.item.crafting.CraftingInput input =
-                net.minecraft.world.item.crafting.CraftingInput.of(3, 3, grid);
-            net.minecraft.world.item.ItemStack crafted = level.recipeAccess()
-                .getRecipeFor(net.minecraft.world.item.crafting.RecipeType.CRAFTING, input, level)
+            CraftingInput input =
+                CraftingInput.of(3, 3, grid);
+            ItemStack crafted = level.recipeAccess()
+                .getRecipeFor(RecipeType.CRAFTING, input, level)
                 .map(h -> h.value().assemble(input))
-                .orElse(net.minecraft.world.item.ItemStack.EMPTY);
+                .orElse(ItemStack.EMPTY);
             if (!crafted.is(entry.get())) {
                 problems.add(entry.getId() + " crafts " + crafted);
             }
         }
 
         // The pickaxe mines the End ores and obsidian.
-        net.minecraft.world.item.ItemStack pickaxe = AllItems.ANDESIUM_PICKAXE.asStack();
+        ItemStack pickaxe = AllItems.ANDESIUM_PICKAXE.asStack();
         if (!pickaxe.isCorrectToolForDrops(AllBlocks.RADIANT_END_ORE.getDefaultState())
-            || !pickaxe.isCorrectToolForDrops(net.minecraft.world.level.block.Blocks.OBSIDIAN.defaultBlockState())) {
+            || !pickaxe.isCorrectToolForDrops(Blocks.OBSIDIAN.defaultBlockState())) {
             problems.add("the andesium pickaxe does not mine the End ores / obsidian");
         }
         // Repaired with the alloy itself.
@@ -877,35 +907,35 @@ public class TestRelease0223End {
         ServerLevel level = helper.getLevel();
 
         // Nine alloys to a block, and back to nine.
-        List<net.minecraft.world.item.ItemStack> nine = new ArrayList<>();
+        List<ItemStack> nine = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
             nine.add(AllItems.ANDESIUM_ALLOY.asStack());
         }
-        net.minecraft.world.item.crafting.CraftingInput in9 =
-            net.minecraft.world.item.crafting.CraftingInput.of(3, 3, nine);
-        net.minecraft.world.item.ItemStack block = level.recipeAccess()
-            .getRecipeFor(net.minecraft.world.item.crafting.RecipeType.CRAFTING, in9, level)
+        CraftingInput in9 =
+            CraftingInput.of(3, 3, nine);
+        ItemStack block = level.recipeAccess()
+            .getRecipeFor(RecipeType.CRAFTING, in9, level)
             .map(h -> h.value().assemble(in9))
-            .orElse(net.minecraft.world.item.ItemStack.EMPTY);
+            .orElse(ItemStack.EMPTY);
         if (!block.is(AllBlocks.ANDESIUM_ALLOY_BLOCK.asItem())) {
             problems.add("9 alloys make " + block);
         }
-        net.minecraft.world.item.crafting.CraftingInput in1 =
-            net.minecraft.world.item.crafting.CraftingInput.of(1, 1,
+        CraftingInput in1 =
+            CraftingInput.of(1, 1,
                 List.of(AllBlocks.ANDESIUM_ALLOY_BLOCK.asStack()));
-        net.minecraft.world.item.ItemStack back = level.recipeAccess()
-            .getRecipeFor(net.minecraft.world.item.crafting.RecipeType.CRAFTING, in1, level)
+        ItemStack back = level.recipeAccess()
+            .getRecipeFor(RecipeType.CRAFTING, in1, level)
             .map(h -> h.value().assemble(in1))
-            .orElse(net.minecraft.world.item.ItemStack.EMPTY);
+            .orElse(ItemStack.EMPTY);
         if (!back.is(AllItems.ANDESIUM_ALLOY.get()) || back.getCount() != 9) {
             problems.add("the block gives " + back);
         }
 
         // Drops the block itself without a tool.
-        List<net.minecraft.world.item.ItemStack> drops =
-            net.minecraft.world.level.block.Block.getDrops(
+        List<ItemStack> drops =
+            Block.getDrops(
                 AllBlocks.ANDESIUM_ALLOY_BLOCK.getDefaultState(), level,
-                helper.absolutePos(new net.minecraft.core.BlockPos(1, 2, 1)), null);
+                helper.absolutePos(new BlockPos(1, 2, 1)), null);
         if (drops.size() != 1 || !drops.get(0).is(AllBlocks.ANDESIUM_ALLOY_BLOCK.asItem())) {
             problems.add("drops " + drops);
         }
@@ -916,7 +946,7 @@ public class TestRelease0223End {
     public static void newItemsInTheCreativeTab(WorklingGameTestHelper helper) {
         List<String> problems = new ArrayList<>();
         // None of the new items may be hidden from the creative tabs.
-        for (net.minecraft.world.level.ItemLike like : List.of(
+        for (ItemLike like : List.of(
             AllBlocks.RADIANT_END_ORE.get(), AllBlocks.SHADOW_END_ORE.get(),
             AllItems.RAW_RADIANCE.get(), AllItems.RAW_SHADOW.get(),
             AllItems.REFINED_RADIANCE.get(), AllItems.SHADOW_STEEL.get(),

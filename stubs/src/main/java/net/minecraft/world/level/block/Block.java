@@ -43,6 +43,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Block extends BlockBehaviour implements ItemLike {
 	public static final int UPDATE_NEIGHBORS = 1;
+	public static final int UPDATE_CLIENTS = 2;
 	public static final int UPDATE_MOVE_BY_PISTON = 64;
 	public static final int UPDATE_SKIP_BLOCK_ENTITY_SIDEEFFECTS = 256;
 	public static final int UPDATE_SKIP_ON_PLACE = 512;
