@@ -43,28 +43,28 @@ public class TestRelease02238 {
             .filter(sl -> sl instanceof PlayerGearSlot g && g.isAutoSlot() && g.isActive())
             .count();
 
-        gear.setItem(1, AllItems.ANDESITE_BACKPACK.asStack());
+        gear.setItem(PlayerGear.BACK, AllItems.ANDESITE_BACKPACK.asStack());
         if (openAuto.get() != 0)
             problems.add("basic backpack opens " + openAuto.get() + " auto slots");
 
         for (ItemEntry<PlayerBackpackItem> pack : List.of(AllItems.POCKETED_CARDBOARD_BACKPACK,
             AllItems.REINFORCED_LEATHER_BACKPACK, AllItems.ANDESIUM_BACKPACK)) {
-            gear.setItem(1, pack.asStack());
+            gear.setItem(PlayerGear.BACK, pack.asStack());
             if (openAuto.get() != 3)
                 problems.add(pack.getId().getPath() + " opens " + openAuto.get() + " auto slots");
         }
 
-        gear.setItem(23, new ItemStack(Items.BREAD, 1));
+        gear.setItem(PlayerGear.AUTO_FIRST, new ItemStack(Items.BREAD, 1));
         ItemStack bread = new ItemStack(Items.BREAD, 5);
         Inventory inv = player.getInventory();
         inv.clearContent();
         // All 36 main inventory slots hold full stone stacks, so the bread has nowhere else to go.
         // The single bread in slot 23 must still be 1 afterwards, which shows pickup never fills
         // the auto slot.
-        for (int i = 0; i < 36; i++)
+        for (int i = 0; i < Inventory.INVENTORY_SIZE; i++)
             inv.setItem(i, new ItemStack(Items.STONE, 64));
         PlayerGear.topUpBackpack(player, bread);
-        if (gear.getItem(23).getCount() != 1)
+        if (gear.getItem(PlayerGear.AUTO_FIRST).getCount() != 1)
             problems.add("pickup went into an auto slot");
         inv.clearContent();
 
@@ -72,17 +72,17 @@ public class TestRelease02238 {
         // Food 16 of 20 (4 missing) must not trigger eating. At 15 it must eat, empty the slot and
         // end at exactly 20.
         player.getFoodData().setFoodLevel(16);
-        if (PlayerGear.autoEat(player) || gear.getItem(23).isEmpty())
+        if (PlayerGear.autoEat(player) || gear.getItem(PlayerGear.AUTO_FIRST).isEmpty())
             problems.add("ate with 4 missing");
 
         player.getFoodData().setFoodLevel(15);
-        if (!PlayerGear.autoEat(player) || !gear.getItem(23).isEmpty()
+        if (!PlayerGear.autoEat(player) || !gear.getItem(PlayerGear.AUTO_FIRST).isEmpty()
             || player.getFoodData().getFoodLevel() != 20)
             problems.add("did not eat: food " + player.getFoodData().getFoodLevel() + ", slot "
-                + gear.getItem(23));
+                + gear.getItem(PlayerGear.AUTO_FIRST));
         player.setHealth(player.getMaxHealth());
 
-        gear.setItem(23, new ItemStack(Items.BREAD, 1));
+        gear.setItem(PlayerGear.AUTO_FIRST, new ItemStack(Items.BREAD, 1));
         // At 19 eating happens only if the player is hurt: not at full health, but yes with 4
         // health missing.
         player.getFoodData().setFoodLevel(19);
@@ -93,24 +93,24 @@ public class TestRelease02238 {
             problems.add("hurt player did not eat at 19/20");
         player.setHealth(player.getMaxHealth());
         player.getFoodData().setFoodLevel(20);
-        gear.setItem(23, new ItemStack(Items.BREAD, 1));
+        gear.setItem(PlayerGear.AUTO_FIRST, new ItemStack(Items.BREAD, 1));
         // A full food bar blocks eating even when the player is hurt.
         player.setHealth(player.getMaxHealth() - 4);
         if (PlayerGear.autoEat(player))
             problems.add("ate with a full bar");
         player.setHealth(player.getMaxHealth());
-        gear.setItem(23, ItemStack.EMPTY);
+        gear.setItem(PlayerGear.AUTO_FIRST, ItemStack.EMPTY);
 
-        gear.setItem(23, new ItemStack(Items.BREAD, 2));
+        gear.setItem(PlayerGear.AUTO_FIRST, new ItemStack(Items.BREAD, 2));
         // A basic backpack leaves no auto slots open. Nothing is eaten from slot 23, and enforce
         // moves both breads into the cleared inventory, so the count is exactly 2.
-        gear.setItem(1, AllItems.LEATHER_BACKPACK.asStack());
+        gear.setItem(PlayerGear.BACK, AllItems.LEATHER_BACKPACK.asStack());
         player.getFoodData().setFoodLevel(5);
         if (PlayerGear.autoEat(player))
             problems.add("ate from a basic backpack");
 
         PlayerGear.enforce(player);
-        if (!gear.getItem(23).isEmpty() || inv.countItem(Items.BREAD) != 2)
+        if (!gear.getItem(PlayerGear.AUTO_FIRST).isEmpty() || inv.countItem(Items.BREAD) != 2)
             problems.add("auto slot not emptied without an advanced backpack");
         finish(helper, problems);
     }

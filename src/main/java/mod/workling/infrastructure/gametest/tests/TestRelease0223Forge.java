@@ -30,6 +30,7 @@ import net.minecraft.world.item.ToolMaterial;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.equipment.ArmorMaterials;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluids;
@@ -69,26 +70,25 @@ public class TestRelease0223Forge {
 	private static BlockPos build(WorklingGameTestHelper helper, BlockPos rel) {
 		ServerLevel level = helper.getLevel();
 		BlockPos origin = helper.absolutePos(rel);
-		Direction facing = FACING;
 		// The structure has twelve cells, 0 to 11. Each part carries its cell index and facing, so
 		// the structure rebuilt here matches what placement would produce.
-		for (int cell = 0; cell < 12; cell++) {
+		for (int cell = 0; cell < AdvancedForgeStructure.CELLS; cell++) {
 			// Cell 4 is the master, placed below.
-			if (cell == 4)
+			if (cell == AdvancedForgeStructure.MASTER)
 				continue;
-			// Flag 3 notifies neighbours and sends the change to clients, as a normal placement
+			// UPDATE_ALL notifies neighbours and sends the change to clients, as a normal placement
 			// would.
-			level.setBlock(AdvancedForgeStructure.cellPos(origin, facing, cell), AllBlocks.ADVANCED_FORGE_PART
+			level.setBlock(AdvancedForgeStructure.cellPos(origin, FACING, cell), AllBlocks.ADVANCED_FORGE_PART
 				.getDefaultState()
-				.setValue(AdvancedForgePartBlock.FACING, facing)
-				.setValue(AdvancedForgePartBlock.CELL, cell), 3);
+				.setValue(AdvancedForgePartBlock.FACING, FACING)
+				.setValue(AdvancedForgePartBlock.CELL, cell), Block.UPDATE_ALL);
 		}
 		// The master's position comes from the same cell layout as the parts, and the method
 		// returns it.
 		BlockPos master =
-			AdvancedForgeStructure.cellPos(origin, facing, 4);
+			AdvancedForgeStructure.cellPos(origin, FACING, AdvancedForgeStructure.MASTER);
 		level.setBlock(master,
-			AllBlocks.ADVANCED_FORGE.getDefaultState().setValue(AdvancedForgeBlock.FACING, facing), 3);
+			AllBlocks.ADVANCED_FORGE.getDefaultState().setValue(AdvancedForgeBlock.FACING, FACING), Block.UPDATE_ALL);
 		return master;
 	}
 
@@ -109,7 +109,7 @@ public class TestRelease0223Forge {
 		}
 
 		// Slot 0 holds the fuel item; the forge empties the lava bucket from it into the tank.
-		forge.inventory.setStack(0, new ItemStack(Items.LAVA_BUCKET));
+		forge.inventory.setStack(AdvancedForgeBlockEntity.BUCKET_SLOT, new ItemStack(Items.LAVA_BUCKET));
 		forge.inventory.setStack(AdvancedForgeBlockEntity.inputSlot(0, 0),
 			new ItemStack(Items.RAW_IRON, 2));
 		// Forge II, third input position; its result goes to outputSlot(1).
@@ -126,9 +126,9 @@ public class TestRelease0223Forge {
 				problems.add("forge II -> " + glass);
 
 			// Emptying the bucket into the tank must leave an empty bucket behind in slot 0.
-			if (!forge.inventory.getStack(0)
+			if (!forge.inventory.getStack(AdvancedForgeBlockEntity.BUCKET_SLOT)
 				.is(Items.BUCKET))
-				problems.add("bucket slot -> " + forge.inventory.getStack(0));
+				problems.add("bucket slot -> " + forge.inventory.getStack(AdvancedForgeBlockEntity.BUCKET_SLOT));
 
 			int lava = forge.tank.getFluidAmount();
 			// The bucket gives 1000 mB and each smelted item burns 10 mB, so four items (2 raw
@@ -160,7 +160,7 @@ public class TestRelease0223Forge {
 			return;
 		}
 
-		forge.inventory.setStack(0, new ItemStack(Items.LAVA_BUCKET));
+		forge.inventory.setStack(AdvancedForgeBlockEntity.BUCKET_SLOT, new ItemStack(Items.LAVA_BUCKET));
 		// Raw iron, deepslate iron ore and plain iron ore all make iron ingots.
 		forge.inventory.setStack(AdvancedForgeBlockEntity.inputSlot(0, 0),
 			new ItemStack(Items.IRON_ORE));
@@ -174,7 +174,7 @@ public class TestRelease0223Forge {
 			ItemStack iron = forge.inventory.getStack(AdvancedForgeBlockEntity.outputSlot(0));
 			if (!iron.is(Items.IRON_INGOT) || iron.getCount() != 3)
 				problems.add("forge I -> " + iron);
-			for (int i = 0; i < 3; i++)
+			for (int i = 0; i < AdvancedForgeBlockEntity.INPUTS_PER_FORGE; i++)
 				if (!forge.inventory.getStack(AdvancedForgeBlockEntity.inputSlot(0, i))
 					.isEmpty())
 					problems.add("slot " + i + " left "
@@ -230,7 +230,7 @@ public class TestRelease0223Forge {
 				.isEmpty())
 				problems.add("smelted without lava");
 			// Status 2 is the stalled state this test expects for forge III.
-			if (forge.getStatus(2) != 2)
+			if (forge.getStatus(2) != AdvancedForgeBlockEntity.STATUS_WAITING)
 				problems.add("status " + forge.getStatus(2));
 			if (helper.getLevel()
 				.getBlockState(masterPos)
@@ -251,10 +251,10 @@ public class TestRelease0223Forge {
 		BlockPos masterPos = build(helper);
 		// This maps the master back to the origin that cellPos expects, so the same cell indices
 		// can be used.
-		BlockPos origin = AdvancedForgeStructure.originFromCell(masterPos, FACING, 4);
+		BlockPos origin = AdvancedForgeStructure.originFromCell(masterPos, FACING, AdvancedForgeStructure.MASTER);
 
 		// The rear row collects — and only lava, through the top.
-		for (int cell : new int[] { 10, 11 }) {
+		for (int cell : new int[] { AdvancedForgeStructure.INLET_WEST, AdvancedForgeStructure.INLET_EAST }) {
 			BlockPos inlet = AdvancedForgeStructure.cellPos(origin, FACING, cell);
 			ResourceHandler<FluidResource> top =
 				level.getCapability(Capabilities.Fluid.BLOCK, inlet, Direction.UP);
@@ -283,7 +283,7 @@ public class TestRelease0223Forge {
 					AdvancedForgeStructure.cellPos(origin, FACING, cell), Direction.DOWN);
 			// Only cells 2 and 3 of the bottom row are back cells; cells 0 and 1 must expose no
 			// handler from below.
-			boolean back = cell == 2 || cell == 3;
+			boolean back = cell == AdvancedForgeStructure.FAN_WEST || cell == AdvancedForgeStructure.FAN_EAST;
 			if (!back) {
 				if (bottom != null)
 					problems.add("front cell " + cell + " takes a pipe from below");
@@ -323,9 +323,8 @@ public class TestRelease0223Forge {
 	@GameTest(template = "empty_platform", timeoutTicks = 40)
 	public static void advancedForgeBreaksWhole(WorklingGameTestHelper helper) {
 		ServerLevel level = helper.getLevel();
-		Direction facing = FACING;
 		BlockPos masterPos = build(helper);
-		BlockPos origin = AdvancedForgeStructure.originFromCell(masterPos, facing, 4);
+		BlockPos origin = AdvancedForgeStructure.originFromCell(masterPos, FACING, AdvancedForgeStructure.MASTER);
 
 		// No null check here, so a missing block entity throws instead of failing with a message.
 		AdvancedForgeBlockEntity forge =
@@ -334,13 +333,13 @@ public class TestRelease0223Forge {
 			new ItemStack(Items.COBBLESTONE, 5));
 
 		// Break the rear-right part from the outside.
-		level.destroyBlock(AdvancedForgeStructure.cellPos(origin, facing, 11), true);
+		level.destroyBlock(AdvancedForgeStructure.cellPos(origin, FACING, AdvancedForgeStructure.INLET_EAST), true);
 
 		// The test waits a few ticks so that removing the other cells and dropping the items have
 		// taken effect.
 		helper.runAfterDelay(5, () -> {
 			List<String> problems = new ArrayList<>();
-			for (BlockPos cell : AdvancedForgeStructure.allCells(origin, facing))
+			for (BlockPos cell : AdvancedForgeStructure.allCells(origin, FACING))
 				if (!level.getBlockState(cell)
 					.isAir())
 					problems.add(helper.relativePos(cell) + " -> "
@@ -380,8 +379,8 @@ public class TestRelease0223Forge {
 		helper.runAfterDelay(25, () -> {
 			List<String> problems = new ArrayList<>();
 			ServerLevel level = helper.getLevel();
-			BlockPos origin = AdvancedForgeStructure.originFromCell(west, FACING, 4);
-			BlockPos inlet = AdvancedForgeStructure.cellPos(origin, FACING, 10);
+			BlockPos origin = AdvancedForgeStructure.originFromCell(west, FACING, AdvancedForgeStructure.MASTER);
+			BlockPos inlet = AdvancedForgeStructure.cellPos(origin, FACING, AdvancedForgeStructure.INLET_WEST);
 			ResourceHandler<FluidResource> h =
 				level.getCapability(Capabilities.Fluid.BLOCK, inlet, Direction.UP);
 			if (h == null) {
@@ -443,7 +442,7 @@ public class TestRelease0223Forge {
 			AdvancedForgeRecipes.Match match =
 				AdvancedForgeRecipes.find(helper.getLevel(), forge.inventory, 0, ItemStack.EMPTY);
 			if (match == null || !match.result()
-				.is(pair.get(1)) || match.tier() != 1)
+				.is(pair.get(1)) || match.tier() != AdvancedForgeRecipes.TIER_II)
 				problems.add(pair.get(0) + " -> "
 					+ (match == null ? "nothing" : match.result() + " tier " + match.tier()));
 		}
@@ -475,7 +474,7 @@ public class TestRelease0223Forge {
 			AdvancedForgeRecipes.find(level, forge.inventory, 1, ItemStack.EMPTY);
 		if (match == null || !match.result()
 			.is(AllItems.PRISMATIC_ALLOY.get())
-			|| match.slots().length != 3 || match.tier() != 2)
+			|| match.slots().length != 3 || match.tier() != AdvancedForgeRecipes.TIER_III)
 			problems.add("prismatic -> "
 				+ (match == null ? "nothing" : match.result() + " tier " + match.tier()));
 		finish(helper, problems);
@@ -490,8 +489,8 @@ public class TestRelease0223Forge {
 		BlockPos west = build(helper, new BlockPos(2, 1, 2));
 		BlockPos east = build(helper, new BlockPos(4, 1, 2));
 		ServerLevel level = helper.getLevel();
-		BlockPos origin = AdvancedForgeStructure.originFromCell(west, FACING, 4);
-		BlockPos inlet = AdvancedForgeStructure.cellPos(origin, FACING, 10);
+		BlockPos origin = AdvancedForgeStructure.originFromCell(west, FACING, AdvancedForgeStructure.MASTER);
+		BlockPos inlet = AdvancedForgeStructure.cellPos(origin, FACING, AdvancedForgeStructure.INLET_WEST);
 
 		List<String> problems = new ArrayList<>();
 		// Both delayed tasks add to this one list, and only the later task calls finish. Problems
